@@ -250,6 +250,23 @@ public class MainActivity extends AppCompatActivity implements
         if (CheckNetworkConnection.isConnectedToInternet(context)) {
             callProgressDialog();
             goToHomePageStatistics();
+            // The version info's "data" holds AppUpdateModel's keys; "invite friends" reads it.
+            apiInterface.getVersionInfo(Constant.definedIdentifier, "2", new FirebaseInstanceIDService().getAndroidDeviceID(context),
+                    new FirebaseInstanceIDService().getTokenCheckerId(context), Constant.appLanguage).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                    try {
+                        editor.putString("appUpdateModelObject", new JSONObject(response.body().string()).getJSONObject("data").toString()).commit();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    call.cancel();
+                }
+            });
         } else {
             customDialog.alertDialog("ERROR", getString(R.string.error_internet));
         }

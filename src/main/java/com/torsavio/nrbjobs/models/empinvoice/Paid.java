@@ -2,6 +2,7 @@ package com.torsavio.nrbjobs.models.empinvoice;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.torsavio.nrbjobs.models.packageoverview.EmployerPackageDetail;
 
 import java.io.Serializable;
 import java.util.List;

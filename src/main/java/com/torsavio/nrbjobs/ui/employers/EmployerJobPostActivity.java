@@ -765,7 +765,7 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                             if (!list.isEmpty()) {
                                 // The activity implements MethodCaller, so the adapter reports a
                                 // chosen package back through goToEmployerPackageDetailId.
-                                adapter = new EmployerJobPostPkgAdapter(context, list, ((MethodCaller) context));
+                                adapter = new EmployerJobPostPkgAdapter(context, list, ((EmployerJobPostPkgAdapter.MethodCaller) context));
                                 idRecyclerView.setAdapter(adapter);
                                 idTextNoData.setVisibility(View.GONE);
                                 // The label depends on whether the employer has any packages left

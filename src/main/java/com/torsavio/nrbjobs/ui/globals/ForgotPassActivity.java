@@ -214,13 +214,13 @@ public class ForgotPassActivity extends AppCompatActivity {
                         } else {
                             String message = json.getString("message");
                             CustomDialog customDialog = new CustomDialog(context);
-                            // Only "Ok" leads anywhere: it opens MainActivity. This screen is not
-                            // finished, so it stays on the back stack.
+                            // Only "Ok" leads anywhere: it opens ResetPassActivity for the new
+                            // password. This screen is not finished, so it stays on the back stack.
                             customDialog.twoButtonDialog("",message,"Ok",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
-                                    Intent intent = new Intent(context, MainActivity.class);
+                                    Intent intent = new Intent(context, ResetPassActivity.class);
                                     startActivity(intent);
                                 }
                             },"", new DialogInterface.OnClickListener() {

@@ -1,0 +1,45 @@
+package com.torsavio.nrbjobs.models.servicepackages;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Product service of the single job post group.
+ */
+public class ProductService implements Serializable {
+
+    @SerializedName("id")
+    @Expose
+    private int id;
+    @SerializedName("package_id")
+    @Expose
+    private int packageId;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("package_price")
+    @Expose
+    private int packagePrice;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPackageId(int packageId) {
+        this.packageId = packageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getPackagePrice() {
+        return packagePrice;
+    }
+}

@@ -416,12 +416,11 @@ final class SeekerApi {
     // ------------------------------------------------------------------ dashboard
 
     private static Object dashboard(Store s, JSONObject user) {
-        return ok("Dashboard", "appliedJobs", mine(s, "applications", "user_id", user).size(),
-                "resumeEmailed", mine(s, "resume_emails", "user_id", user).size(),
-                "resumeViewed", viewed(s, user).length(),
-                "shortListed", appliedJobs(s, user, "shortlisted interview final", null).length(),
-                "savedJobs", savedJobs(s, user).length(), "savedEmployer", savedEmployers(s, user).length(),
-                "liveJobs", liveJobs(s, user).length(), "inboxMessages", messages(s, user, "inbox").length());
+        return ok("Dashboard", "activitiesData", obj("totalAppliedJobs", mine(s, "applications", "user_id", user).size(),
+                "totalResumeEmailed", mine(s, "resume_emails", "user_id", user).size(),
+                "totalResumeViewed", viewed(s, user).length(),
+                "totalShortListed", appliedJobs(s, user, "shortlisted interview final", null).length(),
+                "totalSavedJobs", savedJobs(s, user).length(), "totalSavedEmployers", savedEmployers(s, user).length()));
     }
 
     /** The share of the eight CV parts that are filled: profile, career, four lists, skills, photo. */
@@ -434,7 +433,7 @@ final class SeekerApi {
         for (String section : SECTIONS) {
             filled += cv.optString(section, "[]").length() > 2 ? 1 : 0;
         }
-        return ok("Profile completeness", "profile_completeness", Math.round(filled * 100f / 8));
+        return ok("Profile completeness", "profileCompleteness", Math.round(filled * 100f / 8));
     }
 
     // ------------------------------------------------------------------ CV

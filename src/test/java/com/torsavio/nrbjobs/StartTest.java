@@ -20,6 +20,7 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         TextView total = main.findViewById(R.id.idLblTotalJobs);
         Loopers.idleMainLooperUntil(() -> total.getText().toString().matches(".*\\d.*"));
-        System.out.println("total jobs: " + total.getText());
+        assertEquals("9", total.getText().toString());
+        Loopers.idleMainLooperUntil(() -> App.shows(main, "Intern Jobs"));
     }
 }

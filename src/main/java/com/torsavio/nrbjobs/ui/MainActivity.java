@@ -307,6 +307,7 @@ public class MainActivity extends AppCompatActivity implements
         switch (v.getId()) {
             // The button stored in btnLogin (idBtnSignup) opens registration. Sign-in itself is
             // idSignInBtn.
+            case R.id.idEmployerBtn:
             case R.id.idBtnSignup:
                 Log.d("NRBJOBS", "btn_login was clicked ");
                 startActivity(new Intent(getBaseContext(), RegistrationActivity.class));

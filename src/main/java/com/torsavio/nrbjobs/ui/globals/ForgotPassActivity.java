@@ -221,6 +221,7 @@ public class ForgotPassActivity extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                     Intent intent = new Intent(context, ResetPassActivity.class);
+                                    intent.putExtra("email", emailText);
                                     startActivity(intent);
                                 }
                             },"", new DialogInterface.OnClickListener() {

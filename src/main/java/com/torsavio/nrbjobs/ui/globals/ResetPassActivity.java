@@ -35,7 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Form for entering a new password and its confirmation, then sending a reset request.
+ * Form for entering the reset code, a new password and its confirmation, then sending a reset
+ * request for the e-mail address that ForgotPassActivity passes.
  */
 public class ResetPassActivity extends AppCompatActivity {
 
@@ -198,7 +199,7 @@ public class ResetPassActivity extends AppCompatActivity {
         System.out.println("android_device_id :" + android_device_id);
         String device_token = new FirebaseInstanceIDService().getTokenCheckerId(context);
         System.out.println("device_token :" + device_token);
-        final Call<ResponseBody> callResponseBodyCall = apiInterface.resetForgotPassword(Constant.definedIdentifier,"2", android_device_id, device_token, Constant.appLanguage,"user@mail.example","000000",new_password,confrm_password);
+        final Call<ResponseBody> callResponseBodyCall = apiInterface.resetForgotPassword(Constant.definedIdentifier,"2", android_device_id, device_token, Constant.appLanguage,getIntent().getStringExtra("email"),((EditText) findViewById(R.id.idEditResetCode)).getText().toString(),new_password,confrm_password);
         callResponseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

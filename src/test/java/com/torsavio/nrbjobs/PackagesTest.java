@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torsavio.nrbjobs.ui.employers.EmpPkgBuyOverview;
+import com.torsavio.nrbjobs.ui.employers.EmpPkgCombinedFrag;
 import com.torsavio.nrbjobs.ui.employers.EmpPkgCustomizedFrag;
 import com.torsavio.nrbjobs.ui.employers.EmpRegPkgServicesCMActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerInvoiceActivity;
@@ -69,9 +70,15 @@ public class PackagesTest {
     }
 
     @Test
-    public void customizedPackageNeedsTwoOfTheFirstThreeServices() throws Exception {
+    public void packagesRefuseABuyWithoutEnoughChosen() throws Exception {
         EmployerPackagesActivity packages = openPackages();
-        ((ViewPager) packages.findViewById(R.id.idViewpager)).setCurrentItem(2);
+        ViewPager pager = packages.findViewById(R.id.idViewpager);
+        pager.setCurrentItem(1);
+        fragmentView(packages, EmpPkgCombinedFrag.class).findViewById(R.id.idLinearLayoutBtn).performClick();
+        assertEquals("Please select at least one", ShadowToast.getTextOfLatestToast());
+
+        // the customized package needs two of its first three services
+        pager.setCurrentItem(2);
         View custom = fragmentView(packages, EmpPkgCustomizedFrag.class);
         ((CircularSeekBar) custom.findViewById(R.id.idResumeCircularSeekBar)).setProgress(100);
         custom.findViewById(R.id.idLinearBuyNow).performClick();

@@ -31,6 +31,7 @@ import com.torsavio.nrbjobs.ui.jobseekers.JobSeekerHomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,7 +174,8 @@ public class AccountJobsTest {
         main.findViewById(button).performClick();
         RegistrationActivity form = App.next(main, RegistrationActivity.class);
         Spinner countries = form.findViewById(R.id.idSpinnerMobileCountry);
-        Loopers.idleMainLooperUntil(() -> countries.getAdapter() != null);
+        Loopers.idleMainLooperUntil(() -> countries.getAdapter() != null
+                && ReflectionHelpers.getField(form, "jobCategoriesArrayList") != null);
         return form;
     }
 

@@ -29,7 +29,9 @@ final class PublicApi {
         server.open("/getJobByIndustryId", req -> jobList(store, req, job -> same(job, "industry_id", req.field("industry_id"))));
         server.open("/jobSearch", req -> jobList(store, req, job -> matches(store, job, req)));
         server.signedIn("/jobSearchWithLogin.json", req -> jobList(store, req, job -> matches(store, job, req)));
-        server.signedIn("/globalSearchFormData", req -> globalSearchFormData(store));
+        // The search screens reach the filter form signed out too (the app then sends "Bearer null"),
+        // and the form holds no user's data, so it is open.
+        server.open("/globalSearchFormData", req -> globalSearchFormData(store));
     }
 
     /** {"status": true, "status_code": 200, "message": message, "data": data} */

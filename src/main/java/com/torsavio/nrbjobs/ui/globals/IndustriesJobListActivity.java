@@ -192,6 +192,7 @@ public class IndustriesJobListActivity extends AppCompatActivity implements Swip
 
                                 detailsJobDescriptionModel.setJob_industry_title(job_industry_title);
                                 detailsJobDescriptionModel.setShow_company_address(show_company_address);
+                                detailsJobDescriptionModel.setGender(jsonObjectSingleJob.getString("gender"));
                                 detailsJobDescriptionModel.setShow_alternative_name_checkbox(show_alternative_name_checkbox);
                                 detailsJobDescriptionModel.setApply_instruction_coverletter(apply_instruction_coverletter);
 

@@ -111,6 +111,25 @@ public class SeekerCvTest {
     }
 
     @Test
+    public void aNewJobSeekerEditsThePersonalInformationOfTheRegistration() throws Exception {
+        String name = "new" + System.nanoTime();
+        App.backend().store.add("users", Store.obj("role_id", 8, "first_name", "Nadia", "last_name", "Islam", "username", name,
+                "email", name + "@example.com", "password", "seeker123", "gender", "Female", "mobile", "1711000099", "job_category_id", "3", "image", ""));
+        Activity home = App.signIn(name, "seeker123");
+        Activity cv = cv(home);
+        cv.findViewById(R.id.idTxtPerInfoEditFontAwesome).performClick();
+        Activity personal = App.next(cv, JobSeekerProfileAddUpdateActivity.class);
+        assertEquals("Nadia", text(personal, R.id.idEdtFirstName));
+        ((EditText) personal.findViewById(R.id.idEdtFatherName)).setText("Rafiq Islam");
+        ((EditText) personal.findViewById(R.id.idEdtMotherName)).setText("Salma Islam");
+        ((TextView) personal.findViewById(R.id.idTextDateOfBirth)).setText("1996-05-20");
+        ((RadioButton) personal.findViewById(R.id.idRadioSingle)).setChecked(true);
+        personal.findViewById(R.id.idBtnSubmit).performClick();
+        Loopers.idleMainLooperUntil(personal::isFinishing);
+        assertEquals("Rafiq Islam", text(cv(home), R.id.idTxtFatherName));
+    }
+
+    @Test
     public void languageAndCertificationAreAddedAndEdited() throws Exception {
         Activity home = home();
         Activity cv = cv(home);

@@ -452,12 +452,24 @@ final class SeekerApi {
         return put2(cv, "updated_on", now());
     }
 
+    /** The profile that registration gave a job seeker who hasn't edited it yet. */
+    private static JSONObject registeredProfile(JSONObject user) {
+        JSONObject p = obj("id", user.optInt("id"), "firstname", user.optString("first_name"), "lastname", user.optString("last_name"),
+                "mobile_no", user.optString("mobile"), "mobile_country_code", user.optString("mobile_country_code"),
+                "gender", user.optString("gender"), "job_category_id", user.optString("job_category_id"));
+        for (String key : new String[]{"fathername", "mothername", "date_of_birth", "marital_status", "phone", "mobile_country",
+                "nid", "nationality", "permanent_country_key", "permanent_country"}) {
+            put(p, key, user.optString(key));
+        }
+        return p;
+    }
+
     private static JSONObject resumeView(Store s, JSONObject user) {
         JSONObject cv = resume(s, user);
         JSONObject view = obj("PersonalInformation", obj("id", user.optInt("id"), "email", user.optString("email"),
                 "resume_created", cv.optString("created"), "resume_updated_on", cv.optString("updated_on"),
                 "image_name", user.optString("image")),
-                "Profile", cv.has("Profile") ? cv.optJSONObject("Profile") : new JSONObject(),
+                "Profile", cv.has("Profile") ? cv.optJSONObject("Profile") : registeredProfile(user),
                 "CareerInformation", cv.has("CareerInformation") ? cv.optJSONObject("CareerInformation") : new JSONObject(),
                 "TrainingInformation", new JSONArray(),
                 "CategorySkillsInformation", skills(cv, "category_skill_ids", dict(s, "categorySkills")),

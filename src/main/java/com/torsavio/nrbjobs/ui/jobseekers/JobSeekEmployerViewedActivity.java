@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs.ui.jobseekers;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,14 +15,27 @@ import android.widget.Toast;
 
 import com.torsavio.nrbjobs.R;
 import com.torsavio.nrbjobs.adapters.JobSeekEmployerViewedAdapter;
+import com.torsavio.nrbjobs.firebase.FirebaseInstanceIDService;
 import com.torsavio.nrbjobs.models.JobSeekEmployerViewedModel;
+import com.torsavio.nrbjobs.network.RetrofitAPIClient;
+import com.torsavio.nrbjobs.network.RetrofitAPIInterface;
+import com.torsavio.nrbjobs.utility.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Lists the employers that viewed the jobseeker. The rows come from a fixed list built in
- * onCreate, and a row click comes back through onNoteClick.
+ * Lists the employers that viewed the jobseeker's CV, as jobseekerResumeViewed answers them, and
+ * a row click comes back through onNoteClick.
  */
 public class JobSeekEmployerViewedActivity extends AppCompatActivity implements
         JobSeekEmployerViewedAdapter.OnNoteListener {
@@ -54,18 +68,32 @@ public class JobSeekEmployerViewedActivity extends AppCompatActivity implements
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        // Fixed sample rows. Every id is 1, so the id does not tell rows apart.
+        // One row per employer's view of the CV, from jobseekerResumeViewed's data.employerViewed.
         employerViewedList = new ArrayList<>();
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Sample Solutions Ltd", "21-Jan-2019", "https://im.rediff.com/cricket/2015/feb/24gayle3.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Example Works Ltd", "24-Jan-2019", "http://im.rediff.com/cricket/2013/apr/25spec2.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Sample Solutions Ltd", "11-Jan-2019", "http://4.bp.blogspot.com/-FXkxfMvgLNs/UDXC6DJwE7I/AAAAAAAAC0g/OH-iMXATBpg/s1600/Shane-Watson.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Placeholder Systems ltd", "29-Jan-2019", "http://www3.pictures.zimbio.com/gi/Pakistan+v+Australia+ODI+International+IqZ9mtwlp6Nx.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Example Works Ltd", "21-Jan-2019", "https://im.rediff.com/cricket/2015/feb/24gayle3.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Sample Solutions Ltd", "21-Jan-2019", "http://cdn.24.co.za/files/Cms/General/d/4072/e49e04a712b14cb6a32796db10b865cf.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Example Works Ltd", "21-Jan-2019", "https://im.rediff.com/cricket/2015/feb/24gayle3.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Sample Solutions Ltd", "21-Jan-2019", "https://im.rediff.com/cricket/2015/feb/24gayle3.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Sample Solutions Ltd", "21-Jan-2019", "https://im.rediff.com/cricket/2015/feb/24gayle3.jpg"));
-        employerViewedList.add(new JobSeekEmployerViewedModel(1, "Sample Solutions Ltd", "21-Jan-2019", "https://im.rediff.com/cricket/2015/feb/24gayle3.jpg"));
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.appPeference), MODE_PRIVATE);
+        RetrofitAPIClient.getClient().create(RetrofitAPIInterface.class).jobseekerResumeViewed(Constant.definedIdentifier, "2",
+                new FirebaseInstanceIDService().getAndroidDeviceID(this), new FirebaseInstanceIDService().getTokenCheckerId(this),
+                "Bearer " + pref.getString("loginToken", null), Constant.appLanguage).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    JSONArray rows = new JSONObject(response.body().string()).getJSONObject("data").getJSONArray("employerViewed");
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        employerViewedList.add(new JobSeekEmployerViewedModel(row.getInt("employer_id"), row.getString("company_name"),
+                                row.getString("viewed_on"), row.getString("company_logo")));
+                    }
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                call.cancel();
+            }
+        });
 
         // The activity is passed twice: once as context and once as the OnNoteListener that
         // receives click positions.
@@ -118,7 +146,7 @@ public class JobSeekEmployerViewedActivity extends AppCompatActivity implements
      */
     @Override
     public void onNoteClick(int position) {
-        startActivity(new Intent(getApplicationContext(),JobSeekShortListedFragment.class));
+        startActivity(new Intent(this, MyJobSeekActivities.class).putExtra("selectedItem", 3));
         Toast.makeText(getApplicationContext(),"You clicked in position  "+position,Toast.LENGTH_SHORT).show();
     }
 

@@ -173,6 +173,7 @@ public class JobSeekerResumeViewedFragment extends Fragment implements SwipeRefr
                             JSONObject jsonCompanyObj = jsonobject.getJSONObject("company");
                             String companyDescription = jsonCompanyObj.getString("company_description");
 
+                            resumeViewModel.setJob_id(jsonobject.getInt("job_id"));
                             resumeViewModel.setCompany_logo(companyLogo);
                             resumeViewModel.setViewed_on(viewdOn);
                             resumeViewModel.setCompany_name(companyName);

@@ -116,6 +116,34 @@ public class SeekerJobsTest {
     }
 
     @Test
+    public void applyingIsRefusedBeforeSendingWhereTheScreenRulesSay() throws Exception {
+        JSONObject me = seeker();
+        Activity home = home(me);
+        drawer(home, 4);
+        Activity live = App.next(home, JobSeekerTotalLiveJobsActivity.class);
+        settle();
+        apply(live, "Android Developer", "", -1);
+        toast("Enter expected salary");
+        detail(live, "Room Attendant").findViewById(R.id.idApplyButton).performClick();
+        assertTrue(App.shows(live, "Only females are allowed to apply"));
+        // The job asks for a cover letter and the seeker has none: the dialog offers to write one.
+        apply(live, "Commis Chef", "20000", -1);
+        assertTrue(App.shows(live, "Need cover letter"));
+        button(DialogInterface.BUTTON_POSITIVE);
+        App.next(live, JobSeekersCoverLetterActivity.class);
+        assertEquals(0, rows("applications", "user_id", me.optInt("id")).size());
+
+        JSONObject noEducation = seeker();
+        Store.put(noEducation, "jobseeker_educations", 0);
+        home = home(noEducation);
+        drawer(home, 4);
+        live = App.next(home, JobSeekerTotalLiveJobsActivity.class);
+        settle();
+        detail(live, "Android Developer").findViewById(R.id.idApplyButton).performClick();
+        assertEquals("Please update education", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void signedOutTheDetailSendsToSignInAndBackToTheJob() throws Exception {
         JSONObject me = seeker();
         Activity main = App.launch();
@@ -246,10 +274,14 @@ public class SeekerJobsTest {
 
     /** Opens the job's detail from the list screen and applies with the salary and the cover letter at the position. */
     private static void apply(Activity list, String job, String salary, int letter) throws Exception {
+        apply(detail(list, job), salary, letter);
+    }
+
+    private static Activity detail(Activity list, String job) throws Exception {
         row(list.findViewById(R.id.idRecyclerView), job).performClick();
         Activity detail = App.next(list, DetailJobDescriptionActivity.class);
         settle();
-        apply(detail, salary, letter);
+        return detail;
     }
 
     /** Applies from the detail; letter is the cover letter's position, or -1 where the job asks for none. */

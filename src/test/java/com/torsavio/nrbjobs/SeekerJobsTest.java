@@ -1,7 +1,6 @@
 package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,18 +99,15 @@ public class SeekerJobsTest {
         Activity live = App.next(home, JobSeekerTotalLiveJobsActivity.class);
         settle();
         apply(live, "Commis Chef", "45000", 1);
-        Loopers.idleMainLooperUntil(() -> "You have successfully applied for this job".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject applied = null;
-        for (JSONObject a : rows("applications", "user_id", me.optInt("id"))) {
-            applied = a;
-        }
+        toast("You have successfully applied for this job");
+        JSONObject applied = rows("applications", "user_id", me.optInt("id")).get(0);
         assertEquals(4, applied.optInt("job_id"));
         assertEquals(45000, applied.optInt("expected_salary"));
         assertEquals(letter.optInt("id"), applied.optInt("cover_letter_id"));
 
         // The live list still shows the job as not applied: the server refuses the second application.
         apply(live, "Commis Chef", "50000", 0);
-        Loopers.idleMainLooperUntil(() -> "You have already applied for this job.".equals(ShadowToast.getTextOfLatestToast()));
+        toast("You have already applied for this job.");
         assertEquals(1, rows("applications", "user_id", me.optInt("id")).size());
     }
 
@@ -150,6 +146,7 @@ public class SeekerJobsTest {
         main.findViewById(R.id.idSearchEditTxt).performClick();
         Activity search = App.next(main, JobSeekerSearchActivity.class);
         EditText words = search.findViewById(R.id.idSearchEditTxt);
+        // The user has tapped into the field; the screen hides the keyboard from the focused view.
         shadowOf(search).setCurrentFocus(words);
         words.setText("Android Developer");
         search.findViewById(R.id.idButtonSearch).performClick();
@@ -168,7 +165,7 @@ public class SeekerJobsTest {
         assertEquals("Android Developer", text(back, R.id.idTextJobTitle));
         // Signed in now, the application goes through and the detail returns to the home.
         apply(back, "50000", -1);
-        Loopers.idleMainLooperUntil(() -> "You have successfully applied for this job".equals(ShadowToast.getTextOfLatestToast()));
+        toast("You have successfully applied for this job");
         App.next(back, JobSeekerHomeActivity.class);
     }
 

@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,19 +10,32 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.torsavio.nrbjobs.ui.employers.EmpPkgBuyOverview;
+import com.torsavio.nrbjobs.ui.employers.EmployerActiveJobActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerDraftJobActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerExpiredJobActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerHomeActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerJobDetailActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerJobPostActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerJobSeekerApplicationInfoActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerPendingJobActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerProfileActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerTotalApplicationActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerViewedCvActivity;
+import com.torsavio.nrbjobs.ui.employers.MyNRBJobSeekerEmpResumeActivity;
+import com.torsavio.nrbjobs.ui.globals.RegistrationActivity;
+import com.torsavio.nrbjobs.ui.jobseekers.DetailJobDescriptionActivity;
 import com.torsavio.nrbjobs.ui.search.JobSeekerSearchActivity;
 
 import org.json.JSONArray;
@@ -30,7 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +92,7 @@ public class EmployerJobsTest {
     public void postedJobGoesLiveUnderThePackageAndASeekerFindsIt() throws Exception {
         String title = "Tower Crane Operator " + System.nanoTime();
         EmployerJobPostActivity post = postForm("gulfbuilders", "employer123");
-        Loopers.idleMainLooperUntil(() -> post.findViewById(R.id.idRecyclerView) instanceof RecyclerView
-                && ((RecyclerView) post.findViewById(R.id.idRecyclerView)).getChildCount() > 0);
+        Loopers.idleMainLooperUntil(() -> ((RecyclerView) post.findViewById(R.id.idRecyclerView)).getChildCount() > 0);
         assertEquals("Publish this job", text(post, R.id.idButtonPublishJob));
         fill(post, title);
         post.findViewById(R.id.idButtonPublishJob).performClick();
@@ -85,14 +101,7 @@ public class EmployerJobsTest {
         JSONObject job = rows("jobs", "title", title).get(0);
         assertEquals("active", job.optString("status"));
 
-        Activity home = App.signIn("rahim", "seeker123");
-        home.findViewById(R.id.idSearchEditTxt).performClick();
-        JobSeekerSearchActivity search = App.next(home, JobSeekerSearchActivity.class);
-        EditText box = search.findViewById(R.id.idSearchEditTxt);
-        shadowOf(search).setCurrentFocus(box); // Robolectric keeps the activity's focus apart from the views'
-        box.setText(title);
-        search.findViewById(R.id.idButtonSearch).performClick();
-        Loopers.idleMainLooperUntil(() -> App.shows(search, title));
+        search("rahim", "seeker123", title);
     }
 
     @Test
@@ -102,8 +111,7 @@ public class EmployerJobsTest {
         fill(post, title);
         post.findViewById(R.id.idButtonDraftJob).performClick();
         Loopers.idleMainLooperUntil(() -> shadowOf(post).peekNextStartedActivity() != null);
-        Activity drafts = App.next(post, EmployerDraftJobActivity.class);
-        Loopers.idleMainLooperUntil(() -> App.shows(drafts, title));
+        row(App.next(post, EmployerDraftJobActivity.class), title);
         assertEquals("draft", rows("jobs", "title", title).get(0).optString("status"));
     }
 
@@ -122,6 +130,184 @@ public class EmployerJobsTest {
         assertEquals("pending", job.optString("status"));
         assertEquals("single", buy.getStringExtra("package_key"));
         assertEquals(job.optString("id"), buy.getStringExtra("job_post_info_id"));
+    }
+
+    @Test
+    public void jobListsShowTheEmployersJobsAndOpenAJobsDetail() throws Exception {
+        Activity home = App.signIn("desertstar", "employer456");
+        Object[][] lists = {{R.id.idCardViewActiveJob, EmployerActiveJobActivity.class, R.id.idTotalActiveJob, "active"},
+                {R.id.idCardViewPendingJob, EmployerPendingJobActivity.class, R.id.idTotalPendingJob, "pending"},
+                {R.id.idCardViewExpiredJob, EmployerExpiredJobActivity.class, R.id.idTextTotalExpiredJob, "expired"},
+                {R.id.idCardViewDraftJob, EmployerDraftJobActivity.class, R.id.idTotalDraftJob, "draft"}};
+        for (Object[] list : lists) {
+            List<JSONObject> jobs = jobs(4, (String) list[3]);
+            Activity screen = open(home, (int) list[0], (Class<? extends Activity>) list[1]);
+            Loopers.idleMainLooperUntil(() -> text(screen, (int) list[2]).equals(String.valueOf(jobs.size())));
+            for (JSONObject job : jobs) {
+                row(screen, job.optString("title"));
+            }
+        }
+        int applied = 0;
+        for (JSONObject job : jobs(4, null)) {
+            applied += rows("applications", "job_id", job.optInt("id")).size();
+        }
+        String total = String.valueOf(applied);
+        Activity applications = open(home, R.id.idCardViewTotalApplication, EmployerTotalApplicationActivity.class);
+        Loopers.idleMainLooperUntil(() -> text(applications, R.id.idTextTotalApplication).equals(total));
+
+        JSONObject nurse = rows("jobs", "title", "Staff Nurse").get(0);
+        row(applications, "Staff Nurse").findViewById(R.id.idTextTitle).performClick();
+        Activity detail = App.next(applications, EmployerJobDetailActivity.class);
+        Loopers.idleMainLooperUntil(() -> text(detail, R.id.idTextJobTitle).equals("Staff Nurse"));
+        assertEquals(nurse.optString("description"), text(detail, R.id.idTextJobDescription));
+        assertEquals(String.valueOf(rows("applications", "job_id", nurse.optInt("id")).size()), text(detail, R.id.idTextNumOfApplication));
+        assertEquals("West Bay, Doha", text(detail, R.id.idTextAddressCountry));
+    }
+
+    @Test
+    public void seekersApplicationShowsToTheEmployerWhoMovesItThroughTheStatuses() throws Exception {
+        String title = "Rigger " + System.nanoTime();
+        EmployerJobPostActivity post = postForm("gulfbuilders", "employer123");
+        fill(post, title);
+        post.findViewById(R.id.idButtonPublishJob).performClick();
+        Loopers.idleMainLooperUntil(() -> shadowOf(post).peekNextStartedActivity() != null);
+        int jobId = rows("jobs", "title", title).get(0).optInt("id");
+
+        Activity search = search("nasrin", "seeker456", title);
+        row(search, title).performClick();
+        Activity job = App.next(search, DetailJobDescriptionActivity.class);
+        job.findViewById(R.id.idApplyButton).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextID)).setText("2800");
+        ShadowDialog.getLatestDialog().findViewById(R.id.idDialogApplyButton).performClick();
+        Loopers.idleMainLooperUntil(() -> !rows("applications", "job_id", jobId).isEmpty());
+
+        Activity home = App.signIn("gulfbuilders", "employer123");
+        Activity active = open(home, R.id.idCardViewActiveJob, EmployerActiveJobActivity.class);
+        row(active, title).findViewById(R.id.idApplicationLinear).performClick();
+        Activity applicants = App.next(active, EmployerJobSeekerApplicationInfoActivity.class);
+        Loopers.idleMainLooperUntil(() -> App.shows(applicants, "Nasrin") && App.shows(applicants, "applied"));
+        int[] items = {R.id.idShortList, R.id.idInterviewList, R.id.idFinalList, R.id.idRejectList};
+        String[] shown = {"shortlisted", "interview", "final", "rejected"};
+        for (int i = 0; i < items.length; i++) {
+            row(applicants, "Nasrin").findViewById(R.id.idMenuImage).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(items[i]));
+            String status = shown[i];
+            Loopers.idleMainLooperUntil(() -> App.shows(applicants, status));
+            assertEquals(status, rows("applications", "job_id", jobId).get(0).optString("status"));
+        }
+    }
+
+    @Test
+    public void viewedApplicantResumeShowsInTheViewedCvHistory() throws Exception {
+        Activity home = App.signIn("desertstar", "employer456");
+        Activity active = open(home, R.id.idCardViewActiveJob, EmployerActiveJobActivity.class);
+        row(active, "Staff Nurse").findViewById(R.id.idApplicationLinear).performClick();
+        Activity applicants = App.next(active, EmployerJobSeekerApplicationInfoActivity.class);
+        Loopers.idleMainLooperUntil(() -> App.shows(applicants, "Nasrin"));
+        row(applicants, "Nasrin").findViewById(R.id.idFullNameRtdLn).performClick();
+        Activity resume = App.next(applicants, MyNRBJobSeekerEmpResumeActivity.class);
+        Loopers.idleMainLooperUntil(() -> text(resume, R.id.idTxtJobSeekerProfileName).equals("Nasrin Akter"));
+        Loopers.idleMainLooperUntil(() -> rows("resume_views", "viewed_on", LocalDate.now()).stream()
+                .anyMatch(v -> v.optInt("employer_id") == 4 && v.optInt("jobseeker_id") == 2));
+
+        Activity viewed = open(home, R.id.idCardViewViewedCv, EmployerViewedCvActivity.class);
+        Loopers.idleMainLooperUntil(() -> App.shows(viewed, "Nasrin"));
+        assertTrue(shows(row(viewed, "Nasrin"), "Staff Nurse"));
+    }
+
+    @Test
+    public void postFormRefusesAMissingTitleDutiesOrJobTypeAndSendsNothing() throws Exception {
+        EmployerJobPostActivity post = postForm("desertstar", "employer456");
+        EditText title = post.findViewById(R.id.idEditTextJobTitle), duties = post.findViewById(R.id.idEditTextJobDuties);
+        post.findViewById(R.id.idButtonPublishJob).performClick();
+        assertEquals("This field is required", String.valueOf(title.getError()));
+        title.setText("Refused Porter");
+        post.findViewById(R.id.idButtonDraftJob).performClick();
+        assertEquals("This field is required", String.valueOf(duties.getError()));
+        duties.setText("Carries the guests' luggage.");
+        post.findViewById(R.id.idButtonPublishJob).performClick();
+        Loopers.idleMainLooperUntil(() -> App.shows(post, "Select Job Type"));
+        assertNull(shadowOf(post).getNextStartedActivity());
+        assertTrue(rows("jobs", "title", "Refused Porter").isEmpty());
+    }
+
+    @Test
+    public void employerWithoutACompanyProfileIsSentToUpdateItBeforePosting() throws Exception {
+        String name = "crew" + System.nanoTime();
+        Activity main = App.launch();
+        main.findViewById(R.id.idBtnSignup).performClick();
+        Activity signUp = App.next(main, RegistrationActivity.class);
+        signUp.findViewById(R.id.idRadioEmployer).performClick();
+        ((EditText) signUp.findViewById(R.id.idEditTextCompanyName)).setText("New Crew Ltd");
+        ((EditText) signUp.findViewById(R.id.idEditTextFirstName)).setText("Sara");
+        ((EditText) signUp.findViewById(R.id.idEditTextLastName)).setText("Khan");
+        ((EditText) signUp.findViewById(R.id.idEditTextEmail)).setText(name + "@example.com");
+        ((EditText) signUp.findViewById(R.id.idEditTextMobileNo)).setText("501234567");
+        ((EditText) signUp.findViewById(R.id.idEditTextUserName)).setText(name);
+        ((EditText) signUp.findViewById(R.id.idEditTextPassword)).setText("crew-pass");
+        Loopers.idleMainLooperUntil(() -> ((Spinner) signUp.findViewById(R.id.idSpinnerCtgInd)).getCount() > 1);
+        pick(signUp, R.id.idSpinnerCtgInd);
+        signUp.findViewById(R.id.idBtnCreateAccount).performClick();
+        Loopers.idleMainLooperUntil(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        Activity home = App.next(signUp, EmployerHomeActivity.class);
+
+        home.findViewById(R.id.idButtonJobPost).performClick();
+        EmployerJobPostActivity post = App.next(home, EmployerJobPostActivity.class);
+        Loopers.idleMainLooperUntil(() -> ((Spinner) post.findViewById(R.id.idSpinnerJobCategory)).getCount() > 1);
+        fill(post, "Deckhand " + name);
+        post.findViewById(R.id.idButtonPublishJob).performClick();
+        assertTrue(App.shows(post, "Update your profile first"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Loopers.idleMainLooperUntil(() -> shadowOf(post).peekNextStartedActivity() != null);
+        App.next(post, EmployerProfileActivity.class);
+        assertTrue(rows("jobs", "title", "Deckhand " + name).isEmpty());
+    }
+
+    /** Signs in as the job seeker and searches the jobs for the text from the home's search box; waits for a result showing it. */
+    private static Activity search(String user, String password, String text) throws Exception {
+        Activity home = App.signIn(user, password);
+        home.findViewById(R.id.idSearchEditTxt).performClick();
+        JobSeekerSearchActivity search = App.next(home, JobSeekerSearchActivity.class);
+        EditText box = search.findViewById(R.id.idSearchEditTxt);
+        shadowOf(search).setCurrentFocus(box); // Robolectric keeps the activity's focus apart from the views'
+        box.setText(text);
+        search.findViewById(R.id.idButtonSearch).performClick();
+        Loopers.idleMainLooperUntil(() -> App.shows(search, text));
+        return search;
+    }
+
+    /** Clicks a card of the employer home and opens the screen it starts. */
+    private static <T extends Activity> T open(Activity home, int card, Class<T> screen) throws Exception {
+        home.findViewById(card).performClick();
+        return App.next(home, screen);
+    }
+
+    /** The row of the screen's list that shows the text, scrolled into view. */
+    private static View row(Activity activity, String text) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.idRecyclerView);
+        Loopers.idleMainLooperUntil(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int at = i;
+            list.scrollToPosition(at);
+            Loopers.idleMainLooperUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+            if (shows(list.findViewHolderForAdapterPosition(at).itemView, text)) {
+                return list.findViewHolderForAdapterPosition(at).itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Signs in as the employer and opens the job post form from the home's button, its lists loaded. */
@@ -163,8 +349,7 @@ public class EmployerJobsTest {
     private static void pick(Activity activity, int id) throws Exception {
         Spinner spinner = activity.findViewById(id);
         spinner.setSelection(1);
-        Loopers.idleMainLooperUntil(() -> spinner.getSelectedView() != null
-                && ((TextView) spinner.getSelectedView().findViewById(R.id.idJobCategoryName)).getText().equals(spinner.getItemAtPosition(1)));
+        Loopers.idleMainLooperUntil(() -> shows(spinner.getSelectedView(), String.valueOf(spinner.getItemAtPosition(1))));
     }
 
     /** Opens the button's check list, ticks the first row and submits it. */
@@ -181,19 +366,24 @@ public class EmployerJobsTest {
     }
 
     /** The stand-in's rows of a list with that value under key. */
-    private static List<JSONObject> rows(String list, String key, Object value) throws Exception {
-        JSONArray all = App.backend().store.list(list);
+    private static List<JSONObject> rows(String list, String key, Object value) {
+        JSONArray all;
+        try {
+            all = App.backend().store.list(list);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         List<JSONObject> rows = new ArrayList<>();
         for (int i = 0; i < all.length(); i++) {
-            if (String.valueOf(value).equals(all.getJSONObject(i).optString(key))) {
-                rows.add(all.getJSONObject(i));
+            if (String.valueOf(value).equals(all.optJSONObject(i).optString(key))) {
+                rows.add(all.optJSONObject(i));
             }
         }
         return rows;
     }
 
     /** The employer's stored jobs in that state (an active job past its deadline is expired); all with state null. */
-    private static List<JSONObject> jobs(int employerId, String state) throws Exception {
+    private static List<JSONObject> jobs(int employerId, String state) {
         List<JSONObject> jobs = new ArrayList<>();
         for (JSONObject job : rows("jobs", "employer_id", employerId)) {
             String status = job.optString("status");

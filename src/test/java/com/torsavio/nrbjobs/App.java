@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -26,13 +27,18 @@ import java.util.List;
 /** Does the host's part: the backend stand-in, the providers Android would install, the launcher. */
 final class App {
     private static BackendServer backend;
+    private static Application application;
 
     private App() {
     }
 
-    /** Starts the backend stand-in once and points the app's base URL at it. */
+    /** Starts the backend stand-in, fresh from its seed for each test, and points the app's base URL at it. */
     static synchronized BackendServer backend() throws IOException {
-        if (backend == null) {
+        if (application != RuntimeEnvironment.getApplication()) {
+            if (backend != null) {
+                backend.stop();
+            }
+            application = RuntimeEnvironment.getApplication();
             backend = new BackendServer().start();
             System.setProperty("nrbjobs.baseUrl", backend.url());
         }

@@ -162,8 +162,12 @@ public class PublicJobsTest {
 
     @Test
     public void categoryWithoutActiveJobsShowsNoJobs() throws Exception {
+        Store store = App.backend().store;
+        String name = "Audit Intern " + System.nanoTime();
+        JSONObject category = store.add("categories", Store.obj("section_id", 1, "name", name));
+        store.add("jobs", Store.obj("title", "Audit Trainee", "section_id", 1, "category_id", category.optInt("id"), "status", "pending"));
         SectionWiseJobsActivity section = section("Intern Jobs");
-        click(row(section, R.id.idRecyclerView, "Accounting Intern"));
+        click(row(section, R.id.idRecyclerView, name));
         CategoryJobListActivity jobs = App.next(section, CategoryJobListActivity.class);
         Loopers.idleMainLooperUntil(() -> jobs.findViewById(R.id.idTxtNoDataArea).isShown());
     }

@@ -73,8 +73,7 @@ public class SeekerCvTest {
         letters = drawer(home, 5, JobSeekersCoverLetterActivity.class);
         row(letters, R.id.idRecyclerView, title + " edited").findViewById(R.id.idCoverLetterDelete).performClick();
         yes();
-        RecyclerView list = letters.findViewById(R.id.idRecyclerView);
-        Loopers.idleMainLooperUntil(() -> find(laidOut(list), title) == null);
+        Loopers.idleMainLooperUntil(() -> "successful".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(row(drawer(home, 5, JobSeekersCoverLetterActivity.class), R.id.idRecyclerView, title));
     }
 

@@ -145,12 +145,10 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
         idFaSaveThisSearch.setText(context.getResources().getString(R.string.fa_refer_to_position));
         idFaSaveThisSearch.setTypeface(iconFont);
 
-        // A flag of "1" means the request comes from EmpRBSearchFragment. The flag is cleared at
-        // once, so the next onCreateView (for example from the detach/attach in
-        // setUserVisibleHint) takes the active-filter branch instead.
+        // A flag of "1" means the request comes from EmpRBSearchFragment. The flag is cleared when
+        // the search answers, so the rebuild by the detach/attach in setUserVisibleHint searches
+        // the form's filters too, and later views take the active-filter branch.
         if(EmpRBSearchFragment.flag.equals("1")){
-
-            EmpRBSearchFragment.flag="";
 
             searchKeyword= EmpRBSearchFragment.searchKeyword;
 
@@ -263,6 +261,7 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                EmpRBSearchFragment.flag="";
                 try {
                     if (response.isSuccessful()) {
 

@@ -1,0 +1,158 @@
+package com.torsavio.nrbjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.torsavio.nrbjobs.ui.employers.EmpRBActiveFilterFragment;
+import com.torsavio.nrbjobs.ui.employers.EmpRBSearchFragment;
+import com.torsavio.nrbjobs.ui.employers.EmpRBSearchResultFragment;
+import com.torsavio.nrbjobs.ui.employers.EmployerResumeBankActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerSaveSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResumeBankTest {
+
+    @Test
+    public void searchFromTheFormThenCopyReferAndSave() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployerResumeBankActivity bank = drawer(home, 2, EmployerResumeBankActivity.class);
+        View form = fragment(bank, EmpRBSearchFragment.class).getView();
+        Loopers.idleMainLooperUntil(() -> ((Spinner) form.findViewById(R.id.idSpinnerLevelOfEducation)).getAdapter() != null);
+        form.findViewById(R.id.idButtonCategoryName).performClick();
+        pick("Electrician");
+        form.findViewById(R.id.idButtonThunderSearch).performClick();
+        Loopers.idleMainLooperUntil(() -> results(bank).getAdapter() != null);
+        RecyclerView results = results(bank);
+        assertEquals(1, results.getAdapter().getItemCount());
+        View row = row(bank, results, 0);
+        assertTrue(App.shows(bank, "Rahim Uddin"));
+        row.findViewById(R.id.idCheckBox).performClick();
+
+        View bar = fragment(bank, EmpRBSearchResultFragment.class).getView();
+        bar.findViewById(R.id.idLnCopyToFolder).performClick();
+        pick("Interns");
+        Loopers.idleMainLooperUntil(() -> "Resume(s) copied to folder".equals(ShadowToast.getTextOfLatestToast()));
+
+        bar.findViewById(R.id.idLnReferToPosition).performClick();
+        pick("Plumber");
+        Loopers.idleMainLooperUntil(() -> "1 referral(s) made".equals(ShadowToast.getTextOfLatestToast()));
+
+        bar.findViewById(R.id.idLnSaveThisSearch).performClick();
+        String name = "Electricians " + System.nanoTime();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.idButtonSaveNewFolder).performClick();
+        Loopers.idleMainLooperUntil(() -> shadowOf(bank).peekNextStartedActivity() != null);
+        EmployerSaveSearchActivity saved = App.next(bank, EmployerSaveSearchActivity.class);
+        Loopers.idleMainLooperUntil(() -> layout(saved) && App.shows(saved, name));
+
+        ((TabLayout) bank.findViewById(R.id.tabs)).getTabAt(1).select();
+        Loopers.idleMainLooperUntil(() -> "Electrician".equals(filter(bank, R.id.idTextViewCategoryName)));
+    }
+
+    @Test
+    public void savedSearchOpensInTheResumeBankAndIsDeleted() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        home.findViewById(R.id.idCardViewSaveSearch).performClick();
+        EmployerSaveSearchActivity saved = App.next(home, EmployerSaveSearchActivity.class);
+        RecyclerView list = saved.findViewById(R.id.idRecyclerView);
+        Loopers.idleMainLooperUntil(() -> list.getAdapter() != null);
+        row(saved, list, R.id.idTextSearchName, "Electricians with diploma").findViewById(R.id.idParentRelativeLayout).performClick();
+
+        EmployerResumeBankActivity bank = App.next(saved, EmployerResumeBankActivity.class);
+        Loopers.idleMainLooperUntil(() -> "Diploma in Engineering".equals(filter(bank, R.id.idTextViewDegreeName)));
+        assertEquals("electric", filter(bank, R.id.idTextViewSearchKeyword));
+        assertEquals("Diploma", filter(bank, R.id.idTextViewEducationLevel));
+        assertEquals("Electrician", filter(bank, R.id.idTextViewCategoryName));
+        fragment(bank, EmpRBActiveFilterFragment.class).getView().findViewById(R.id.idButtonThunderSearch).performClick();
+        Loopers.idleMainLooperUntil(() -> results(bank).getAdapter() != null);
+        assertEquals(1, results(bank).getAdapter().getItemCount());
+        assertTrue(row(bank, results(bank), R.id.idFullName, "Rahim Uddin") != null);
+
+        TextView total = saved.findViewById(R.id.idTextTotalSaveSearch);
+        String left = String.valueOf(Integer.parseInt(total.getText().toString()) - 1);
+        row(saved, list, R.id.idTextSearchName, "Electricians with diploma").findViewById(R.id.idFaCancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Loopers.idleMainLooperUntil(() -> left.equals(total.getText().toString()));
+        assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the screen at that row of the home's drawer. */
+    private static <T extends Activity> T drawer(Activity home, int position, Class<T> type) throws Exception {
+        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, position, position);
+        return App.next(home, type);
+    }
+
+    private static Fragment fragment(AppCompatActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Ticks the row with that text in the showing list dialog and submits it. */
+    private static void pick(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.idListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(text)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        dialog.findViewById(R.id.idSubmitButton).performClick();
+    }
+
+    private static RecyclerView results(EmployerResumeBankActivity bank) {
+        return fragment(bank, EmpRBSearchResultFragment.class).getView().findViewById(R.id.idRecyclerView);
+    }
+
+    private static boolean layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    private static View row(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list's row whose view with that id shows the text. */
+    private static View row(Activity activity, RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(activity, list, i);
+            if (((TextView) row.findViewById(id)).getText().toString().equals(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static String filter(EmployerResumeBankActivity bank, int id) {
+        return ((TextView) fragment(bank, EmpRBActiveFilterFragment.class).getView().findViewById(id)).getText().toString();
+    }
+}

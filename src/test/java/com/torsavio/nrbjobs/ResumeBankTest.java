@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import com.torsavio.nrbjobs.ui.employers.EmpRBActiveFilterFragment;
 import com.torsavio.nrbjobs.ui.employers.EmpRBSearchFragment;
 import com.torsavio.nrbjobs.ui.employers.EmpRBSearchResultFragment;
 import com.torsavio.nrbjobs.ui.employers.EmployerResumeBankActivity;
+import com.torsavio.nrbjobs.ui.employers.EmpResumeFolderDetailsActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerSaveSearchActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployersResumeFolderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,9 +95,121 @@ public class ResumeBankTest {
         TextView total = saved.findViewById(R.id.idTextTotalSaveSearch);
         String left = String.valueOf(Integer.parseInt(total.getText().toString()) - 1);
         row(saved, list, R.id.idTextSearchName, "Electricians with diploma").findViewById(R.id.idFaCancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         Loopers.idleMainLooperUntil(() -> left.equals(total.getText().toString()));
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void foldersAreAddedSearchedRenamedAndDeleted() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployersResumeFolderActivity folders = drawer(home, 3, EmployersResumeFolderActivity.class);
+        String a = "Welders " + System.nanoTime(), b = "Masons " + System.nanoTime();
+        addFolder(folders, a);
+        addFolder(folders, b);
+
+        ((EditText) folders.findViewById(R.id.idEditTextSearch)).setText(a);
+        Loopers.idleMainLooperUntil(() -> "1".equals(text(folders, R.id.idTextTotal)));
+        folder(folders, a).performLongClick();
+        folders.findViewById(R.id.idEditSelectedFolder).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText(a + " and fitters");
+        ShadowDialog.getLatestDialog().findViewById(R.id.idButtonSaveNewFolder).performClick();
+        confirm();
+        Loopers.idleMainLooperUntil(() -> "Edited Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) folders.findViewById(R.id.idEditTextSearch)).setText("");
+        Loopers.idleMainLooperUntil(() -> gridShows(folders, a + " and fitters"));
+        folder(folders, a + " and fitters").performLongClick();
+        folders.findViewById(R.id.idDeleteSelectedFolder).performClick();
+        confirm();
+        Loopers.idleMainLooperUntil(() -> "Deleted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Loopers.idleMainLooperUntil(() -> !gridShows(folders, a) && gridShows(folders, b));
+    }
+
+    @Test
+    public void folderResumesAreCopiedMovedReferredAndRemoved() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployersResumeFolderActivity folders = drawer(home, 3, EmployersResumeFolderActivity.class);
+        String a = "Site crew " + System.nanoTime(), b = "Night crew " + System.nanoTime();
+        addFolder(folders, a);
+        addFolder(folders, b);
+        EmpResumeFolderDetailsActivity electricians = openFolder(folders, "Electricians");
+        tick(electricians, "Rahim Uddin");
+        electricians.findViewById(R.id.idLnCopyToFolder).performClick();
+        Loopers.idleMainLooperUntil(() -> ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.idListView)).getAdapter() != null);
+        pick(a);
+        Loopers.idleMainLooperUntil(() -> "Resume(s) copied to folder".equals(ShadowToast.getTextOfLatestToast()));
+
+        electricians.findViewById(R.id.idLnReferToPosition).performClick();
+        Loopers.idleMainLooperUntil(() -> ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.idListView)).getAdapter() != null);
+        pick("Plumber");
+        Loopers.idleMainLooperUntil(() -> "Refer to Position Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        EmpResumeFolderDetailsActivity first = openFolder(folders, a);
+        tick(first, "Rahim Uddin");
+        first.findViewById(R.id.idLnMoveToFolder).performClick();
+        Loopers.idleMainLooperUntil(() -> ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.idListView)).getAdapter() != null);
+        pick(b);
+        Loopers.idleMainLooperUntil(() -> "0".equals(text(first, R.id.idTextTotal)));
+
+        EmpResumeFolderDetailsActivity second = openFolder(folders, b);
+        tick(second, "Rahim Uddin");
+        second.findViewById(R.id.idLnRemoveFromFolder).performClick();
+        confirm();
+        Loopers.idleMainLooperUntil(() -> "0".equals(text(second, R.id.idTextTotal)));
+        assertEquals("Removed Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void addFolder(EmployersResumeFolderActivity folders, String name) throws Exception {
+        folders.findViewById(R.id.idButtonPlus).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.idButtonSaveNewFolder).performClick();
+        confirm();
+        Loopers.idleMainLooperUntil(() -> gridShows(folders, name));
+    }
+
+    private static EmpResumeFolderDetailsActivity openFolder(EmployersResumeFolderActivity folders, String name) throws Exception {
+        Loopers.idleMainLooperUntil(() -> gridShows(folders, name));
+        folder(folders, name).performClick();
+        EmpResumeFolderDetailsActivity details = App.next(folders, EmpResumeFolderDetailsActivity.class);
+        Loopers.idleMainLooperUntil(() -> name.equals(text(details, R.id.idTextFolderName)));
+        return details;
+    }
+
+    /** Ticks the resume's row in a folder. */
+    private static void tick(EmpResumeFolderDetailsActivity details, String name) throws Exception {
+        RecyclerView list = details.findViewById(R.id.idRecyclerView);
+        Loopers.idleMainLooperUntil(() -> list.getAdapter() != null);
+        row(details, list, R.id.idName, name).findViewById(R.id.idCheckBox).performClick();
+    }
+
+    private static boolean gridShows(EmployersResumeFolderActivity folders, String name) {
+        try {
+            folder(folders, name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** The folder's cell in the grid. */
+    private static View folder(EmployersResumeFolderActivity folders, String name) {
+        GridView grid = folders.findViewById(R.id.idEmpResumeFolderGridView);
+        layout(folders);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((TextView) grid.getChildAt(i).findViewById(R.id.idTextFolderName)).getText().toString().equals(name)) {
+                return grid.getChildAt(i).findViewById(R.id.idParentRelativeLayout);
+            }
+        }
+        throw new AssertionError("no folder " + name);
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the screen at that row of the home's drawer. */

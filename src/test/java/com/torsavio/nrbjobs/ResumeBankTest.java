@@ -176,10 +176,15 @@ public class ResumeBankTest {
         return details;
     }
 
-    /** Ticks the resume's row in a folder. */
+    /** Ticks the resume's row in a folder, once both of the screen's loads (create and refresh) have set their list. */
     private static void tick(EmpResumeFolderDetailsActivity details, String name) throws Exception {
         RecyclerView list = details.findViewById(R.id.idRecyclerView);
-        Loopers.idleMainLooperUntil(() -> list.getAdapter() != null);
+        Object[] seen = {null, 0};
+        Loopers.idleMainLooperUntil(() -> {
+            seen[1] = list.getAdapter() != null && list.getAdapter() == seen[0] ? (int) seen[1] + 1 : 0;
+            seen[0] = list.getAdapter();
+            return (int) seen[1] == 10;
+        });
         row(details, list, R.id.idName, name).findViewById(R.id.idCheckBox).performClick();
     }
 

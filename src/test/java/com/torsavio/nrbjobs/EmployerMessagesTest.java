@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,28 @@ public class EmployerMessagesTest {
         ((ListView) seekerHome.findViewById(R.id.left_drawer)).performItemClick(null, 3, 3);
         JobSeekerMessageActivity seekerMessages = App.next(seekerHome, JobSeekerMessageActivity.class);
         Loopers.idleMainLooperUntil(() -> layout(seekerMessages) && App.shows(seekerMessages, subject));
+    }
+
+    @Test
+    public void messageNeedsABodyAndAnEmailASubjectButAnSmsNone() throws Exception {
+        EmployerMessageActivity messages = messages();
+        messages.findViewById(R.id.idButtonComposeMessage).performClick();
+        EmployerComposeMessageActivity compose = App.next(messages, EmployerComposeMessageActivity.class);
+        ((EditText) compose.findViewById(R.id.idEditTextMessageSubject)).setText("No body");
+        compose.findViewById(R.id.idTextFaSend).performClick();
+        Loopers.idleMainLooperUntil(() -> "The message field is required.".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) compose.findViewById(R.id.idEditTextMessageSubject)).setText("");
+        ((EditText) compose.findViewById(R.id.idEditTextMessageBody)).setText("Please call me back.");
+        compose.findViewById(R.id.idTextFaSend).performClick();
+        Loopers.idleMainLooperUntil(() -> "The subject field is required.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(compose).getNextStartedActivity());
+
+        select(compose, R.id.idSpinnerMessageType, "SMS");
+        assertEquals(View.GONE, compose.findViewById(R.id.idEditTextMessageSubject).getVisibility());
+        compose.findViewById(R.id.idTextFaSend).performClick();
+        Loopers.idleMainLooperUntil(() -> "Message sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        App.next(compose, EmployerMessageActivity.class);
     }
 
     private static EmployerMessageActivity messages() throws Exception {

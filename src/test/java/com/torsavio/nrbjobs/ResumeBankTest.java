@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Supplier;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResumeBankTest {
 
@@ -45,7 +48,7 @@ public class ResumeBankTest {
         form.findViewById(R.id.idButtonCategoryName).performClick();
         pick("Electrician");
         form.findViewById(R.id.idButtonThunderSearch).performClick();
-        Loopers.idleMainLooperUntil(() -> results(bank).getAdapter() != null);
+        settled(() -> results(bank));
         RecyclerView results = results(bank);
         assertEquals(1, results.getAdapter().getItemCount());
         View row = row(bank, results, 0);
@@ -88,7 +91,7 @@ public class ResumeBankTest {
         assertEquals("Diploma", filter(bank, R.id.idTextViewEducationLevel));
         assertEquals("Electrician", filter(bank, R.id.idTextViewCategoryName));
         fragment(bank, EmpRBActiveFilterFragment.class).getView().findViewById(R.id.idButtonThunderSearch).performClick();
-        Loopers.idleMainLooperUntil(() -> results(bank).getAdapter() != null);
+        settled(() -> results(bank));
         assertEquals(1, results(bank).getAdapter().getItemCount());
         assertTrue(row(bank, results(bank), R.id.idFullName, "Rahim Uddin") != null);
 
@@ -160,6 +163,47 @@ public class ResumeBankTest {
         assertEquals("Removed Successfully", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void folderNameMustBeGivenAndNotTaken() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployersResumeFolderActivity folders = drawer(home, 3, EmployersResumeFolderActivity.class);
+        Loopers.idleMainLooperUntil(() -> gridShows(folders, "Electricians"));
+        String total = text(folders, R.id.idTextTotal);
+        folders.findViewById(R.id.idButtonPlus).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText("electricians");
+        ShadowDialog.getLatestDialog().findViewById(R.id.idButtonSaveNewFolder).performClick();
+        confirm();
+        Loopers.idleMainLooperUntil(() -> "Folder name already exist".equals(ShadowToast.getTextOfLatestToast()));
+
+        folders.findViewById(R.id.idButtonPlus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.idButtonSaveNewFolder).performClick();
+        confirm();
+        Loopers.idleMainLooperUntil(() -> "Folder name is empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(total, text(folders, R.id.idTextTotal));
+    }
+
+    @Test
+    public void resultActionsNeedATickedResumeAFolderAndASearchName() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployerResumeBankActivity bank = drawer(home, 2, EmployerResumeBankActivity.class);
+        View form = fragment(bank, EmpRBSearchFragment.class).getView();
+        form.findViewById(R.id.idImageViewSearch).performClick();
+        settled(() -> results(bank));
+        View bar = fragment(bank, EmpRBSearchResultFragment.class).getView();
+        bar.findViewById(R.id.idLnCopyToFolder).performClick();
+        assertEquals("Please Select Resume", ShadowToast.getTextOfLatestToast());
+
+        row(bank, results(bank), 0).findViewById(R.id.idCheckBox).performClick();
+        bar.findViewById(R.id.idLnCopyToFolder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.idSubmitButton).performClick();
+        assertEquals("Please Select Folder", ShadowToast.getTextOfLatestToast());
+
+        bar.findViewById(R.id.idLnSaveThisSearch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.idButtonSaveNewFolder).performClick();
+        Loopers.idleMainLooperUntil(() -> "The search name field is required.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(bank).getNextStartedActivity());
+    }
+
     private static void addFolder(EmployersResumeFolderActivity folders, String name) throws Exception {
         folders.findViewById(R.id.idButtonPlus).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText(name);
@@ -176,16 +220,24 @@ public class ResumeBankTest {
         return details;
     }
 
-    /** Ticks the resume's row in a folder, once both of the screen's loads (create and refresh) have set their list. */
+    /** Ticks the resume's row in a folder. */
     private static void tick(EmpResumeFolderDetailsActivity details, String name) throws Exception {
         RecyclerView list = details.findViewById(R.id.idRecyclerView);
+        settled(() -> list);
+        row(details, list, R.id.idName, name).findViewById(R.id.idCheckBox).performClick();
+    }
+
+    /**
+     * Waits until the list's adapter stays the same for 10 rounds: these screens load twice (the view's
+     * creation and its refresh or rebuild), and each answer sets a new adapter, which drops ticked rows.
+     */
+    private static void settled(Supplier<RecyclerView> list) throws Exception {
         Object[] seen = {null, 0};
         Loopers.idleMainLooperUntil(() -> {
-            seen[1] = list.getAdapter() != null && list.getAdapter() == seen[0] ? (int) seen[1] + 1 : 0;
-            seen[0] = list.getAdapter();
+            seen[1] = list.get().getAdapter() != null && list.get().getAdapter() == seen[0] ? (int) seen[1] + 1 : 0;
+            seen[0] = list.get().getAdapter();
             return (int) seen[1] == 10;
         });
-        row(details, list, R.id.idName, name).findViewById(R.id.idCheckBox).performClick();
     }
 
     private static boolean gridShows(EmployersResumeFolderActivity folders, String name) {

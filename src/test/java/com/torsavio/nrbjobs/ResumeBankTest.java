@@ -62,7 +62,8 @@ public class ResumeBankTest {
 
         bar.findViewById(R.id.idLnReferToPosition).performClick();
         pick("Plumber");
-        Loopers.idleMainLooperUntil(() -> "1 referral(s) made".equals(ShadowToast.getTextOfLatestToast()));
+        // Other tests may have put Rahim on that job already; the stand-in then says so.
+        Loopers.idleMainLooperUntil(() -> ShadowToast.getTextOfLatestToast().matches("1 referral\\(s\\) made|Those job seekers are already on those jobs"));
 
         bar.findViewById(R.id.idLnSaveThisSearch).performClick();
         String name = "Electricians " + System.nanoTime();

@@ -72,6 +72,9 @@ final class App {
         Activity main = launch();
         ((EditText) main.findViewById(R.id.idTxtUserName)).setText(user);
         ((EditText) main.findViewById(R.id.idTxtUserPassword)).setText(password);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens started earlier in the test are not the sign-in's
+        }
         main.findViewById(R.id.idSignInBtn).performClick();
         Loopers.idleMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();

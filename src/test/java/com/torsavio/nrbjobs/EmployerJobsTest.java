@@ -43,6 +43,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -238,6 +239,7 @@ public class EmployerJobsTest {
         Activity main = App.launch();
         main.findViewById(R.id.idBtnSignup).performClick();
         Activity signUp = App.next(main, RegistrationActivity.class);
+        Loopers.idleMainLooperUntil(() -> ReflectionHelpers.getField(signUp, "companyIndustryTypeArrayList") != null);
         signUp.findViewById(R.id.idRadioEmployer).performClick();
         ((EditText) signUp.findViewById(R.id.idEditTextCompanyName)).setText("New Crew Ltd");
         ((EditText) signUp.findViewById(R.id.idEditTextFirstName)).setText("Sara");

@@ -1,24 +1,7 @@
 package com.torsavio.nrbjobs.models.servicepackages;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-
 /**
  * Product service of the feature membership; time is its length.
  */
-public class ProductService__ implements Serializable {
-
-    @SerializedName("time")
-    @Expose
-    private int time;
-
-    public int getTime() {
-        return time;
-    }
-
-    public void setTime(int time) {
-        this.time = time;
-    }
+public class ProductService__ extends ProductService_ {
 }

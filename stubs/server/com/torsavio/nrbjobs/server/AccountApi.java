@@ -36,7 +36,7 @@ final class AccountApi {
             return Store.status(200, "Device token saved");
         });
         server.signedIn("/getNotifications.json", req -> notifications(store, req));
-        server.open("/getVersionInfo.json", req -> PublicApi.ok("Version info", store.db.optJSONObject("version_info")));
+        server.open("/getVersionInfo.json", req -> Store.ok("Version info", store.db.optJSONObject("version_info")));
     }
 
     /** A body status other than 200 with errors {field: message}, as the screens read it. */
@@ -70,7 +70,7 @@ final class AccountApi {
                 "device_id", req.header("X-DEVICE-ID"), "platform", req.header("X-DEVICE-PLATFORM"),
                 "login_date", now.toLocalDate().toString(), "login_time", now.format(DateTimeFormatter.ofPattern("HH:mm:ss")),
                 "time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
-        JSONObject answer = PublicApi.ok("Login successful", obj("user", loginUser(req, user)));
+        JSONObject answer = Store.ok("Login successful", obj("user", loginUser(req, user)));
         put(answer, "token", token);
         return answer;
     }
@@ -121,8 +121,8 @@ final class AccountApi {
                 "company_name", req.field("organizatoin_name"), "usertype", req.field("usertype"), "emptype", req.field("emptype"),
                 employer ? "industry_id" : "job_category_id", req.field("cat_ind_id"),
                 "image", "", "gender", "", "jobseeker_educations", 0,
-                "created", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
-        return PublicApi.ok("Registration successful", obj("user_id", user.optInt("id")));
+                "created", Store.now()));
+        return Store.ok("Registration successful", obj("user_id", user.optInt("id")));
     }
 
     private static Object forgotPassword(Store store, BackendServer.Req req) {
@@ -183,6 +183,6 @@ final class AccountApi {
                         "created_at", row.optString("created_at"), "expired_date", row.optString("expired_date")));
             }
         }
-        return PublicApi.ok(list.length() + " notifications", obj("notifications", list));
+        return Store.ok(list.length() + " notifications", obj("notifications", list));
     }
 }

@@ -12,9 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.Period;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -22,8 +20,16 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import static com.torsavio.nrbjobs.server.Store.dict;
+import static com.torsavio.nrbjobs.server.Store.in;
+import static com.torsavio.nrbjobs.server.Store.invalid;
+import static com.torsavio.nrbjobs.server.Store.keys;
+import static com.torsavio.nrbjobs.server.Store.mine;
 import static com.torsavio.nrbjobs.server.Store.obj;
+import static com.torsavio.nrbjobs.server.Store.ok;
+import static com.torsavio.nrbjobs.server.Store.own;
 import static com.torsavio.nrbjobs.server.Store.put;
+import static com.torsavio.nrbjobs.server.Store.today;
 
 final class EmployerApi {
 
@@ -63,7 +69,7 @@ final class EmployerApi {
         server.signedIn("/employerCvviewedHistories", req -> viewedCvs(s, req.user));
 
         server.signedIn("/cvBankSearchFromData", req -> ok("Search form data", "educationLevels", dict(s, "educationLevels"),
-                "categories", names(s, "categories"), "industries", names(s, "industries"),
+                "categories", PublicApi.names(s, "categories", null), "industries", PublicApi.names(s, "industries", null),
                 "industry_skills", dict(s, "IndustrySkills")));
         server.signedIn("/employerGetCategorySkillsByCategoryId", req -> {
             List<String> categories = ids(req.field("category_ids"));
@@ -80,7 +86,7 @@ final class EmployerApi {
         server.signedIn("/employerResumeSaveSearch", req -> saveSearch(s, req));
         server.signedIn("/employerSaveSearches", req -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject r : mine(s, "saved_searches", req.user)) {
+            for (JSONObject r : mine(s, "saved_searches", "employer_id", req.user)) {
                 rows.put(obj("id", r.optInt("id"), "search_name", r.optString("search_name"), "total", r.optString("total"),
                         "saved_on", r.optString("saved_on")));
             }
@@ -109,7 +115,7 @@ final class EmployerApi {
         server.signedIn("/employerFoldersResumeList", req -> folderResumes(s, req));
         server.signedIn("/employerFolderListsExcludeByFolderId", req -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject f : mine(s, "cv_folders", req.user)) {
+            for (JSONObject f : mine(s, "cv_folders", "employer_id", req.user)) {
                 if (!f.optString("id").equals(req.field("folder_id").trim())) {
                     rows.put(obj("folder_id", f.optInt("id"), "name", f.optString("name")));
                 }
@@ -141,24 +147,6 @@ final class EmployerApi {
 
     // ------------------------------------------------------------------ helpers
 
-    /** {"status": true, "status_code": 200, "message": message, "data": {key, value, ...}} */
-    private static JSONObject ok(String message, Object... data) {
-        JSONObject answer = Store.status(200, message);
-        put(answer, "data", data.length == 1 ? data[0] : obj(data));
-        return answer;
-    }
-
-    /** A refused request: the message, and "errors" as {field: message}. */
-    private static JSONObject invalid(String field, String message) {
-        JSONObject answer = Store.status(400, message);
-        put(answer, "errors", obj(field, message));
-        return answer;
-    }
-
-    private static String today() {
-        return LocalDate.now().toString();
-    }
-
     private static List<JSONObject> rows(Store s, String list, Predicate<JSONObject> test) {
         List<JSONObject> rows = new ArrayList<>();
         JSONArray all = s.list(list);
@@ -168,17 +156,6 @@ final class EmployerApi {
             }
         }
         return rows;
-    }
-
-    /** The employer's rows of a list kept by "employer_id". */
-    private static List<JSONObject> mine(Store s, String list, JSONObject user) {
-        return rows(s, list, r -> r.optInt("employer_id") == user.optInt("id"));
-    }
-
-    /** The employer's row with that id, or null. */
-    private static JSONObject own(Store s, String list, String id, JSONObject user) {
-        JSONObject row = s.find(list, "id", id.trim());
-        return row != null && row.optInt("employer_id") == user.optInt("id") ? row : null;
     }
 
     /** The ids of a joined value such as "3, 7"; blanks and the placeholders "0" and "null" dropped. */
@@ -200,19 +177,6 @@ final class EmployerApi {
         }
     }
 
-    private static List<String> keys(JSONObject o) {
-        List<String> keys = new ArrayList<>();
-        o.keys().forEachRemaining(keys::add);
-        return keys;
-    }
-
-    /** A dictionary of the seed's "resume_form" (educationLevels, categorySkills, ...). */
-    private static JSONObject dict(Store s, String name) {
-        JSONObject form = s.db.optJSONObject("resume_form");
-        JSONObject d = form == null ? null : form.optJSONObject(name);
-        return d == null ? new JSONObject() : d;
-    }
-
     /** A dictionary grouped by level or institute group, as one {id: name}. */
     private static JSONObject flat(JSONObject grouped) {
         JSONObject d = new JSONObject();
@@ -221,15 +185,6 @@ final class EmployerApi {
             for (String id : inner == null ? new ArrayList<String>() : keys(inner)) {
                 put(d, id, inner.optString(id));
             }
-        }
-        return d;
-    }
-
-    /** {id: name} of a list such as categories. */
-    private static JSONObject names(Store s, String list) {
-        JSONObject d = new JSONObject();
-        for (JSONObject row : rows(s, list, r -> true)) {
-            put(d, row.optString("id"), row.optString("name"));
         }
         return d;
     }
@@ -250,12 +205,6 @@ final class EmployerApi {
 
     private static List<JSONObject> applications(Store s, int jobId) {
         return rows(s, "applications", a -> a.optInt("job_id") == jobId);
-    }
-
-    /** The employer's job with that id, or null. */
-    private static JSONObject ownJob(Store s, JSONObject user, String id) {
-        JSONObject job = s.find("jobs", "id", id.trim());
-        return job != null && job.optInt("employer_id") == user.optInt("id") ? job : null;
     }
 
     /** The employer's jobs, newest first. */
@@ -320,8 +269,10 @@ final class EmployerApi {
                         "totalExpiredJob", jobsOf(s, user, j -> state(j).equals("expired")).size(),
                         "totalDraftJob", jobsOf(s, user, j -> state(j).equals("draft")).size()),
                 "activitiesData", obj("loginreords", rows(s, "login_histories", r -> r.optInt("user_id") == user.optInt("id")).size(),
-                        "totalInvoice", mine(s, "invoices", user).size(), "totalCvFolders", mine(s, "cv_folders", user).size(),
-                        "totalCvViewed", mine(s, "resume_views", user).size(), "totalSaveSearch", mine(s, "saved_searches", user).size(),
+                        "totalInvoice", mine(s, "invoices", "employer_id", user).size(),
+                        "totalCvFolders", mine(s, "cv_folders", "employer_id", user).size(),
+                        "totalCvViewed", mine(s, "resume_views", "employer_id", user).size(),
+                        "totalSaveSearch", mine(s, "saved_searches", "employer_id", user).size(),
                         "totalActiveJobs", active.size()),
                 "grapData", levels, "jobsInfo", recent);
     }
@@ -333,7 +284,7 @@ final class EmployerApi {
      */
     private static List<JSONObject> packages(Store s, JSONObject user) {
         List<JSONObject> left = new ArrayList<>();
-        for (JSONObject inv : mine(s, "invoices", user)) {
+        for (JSONObject inv : mine(s, "invoices", "employer_id", user)) {
             JSONObject p = obj("id", inv.optInt("id"), "category", 0, "feature", 0, "resume", 0);
             JSONArray services = inv.optJSONArray("services");
             JSONObject validity = inv.optJSONArray("validity") == null ? null : inv.optJSONArray("validity").optJSONObject(0);
@@ -394,7 +345,7 @@ final class EmployerApi {
         boolean profile = !u.optString("company_description").trim().isEmpty() && !u.optString("company_address").trim().isEmpty();
         return ok("Job post form", "make_feature", feature, "employer_industry_id", u.optString("industry_id"),
                 "is_employer_profile_updated", profile ? "1" : "0", "sections", sections, "expertise", dict(s, "categorySkills"),
-                "categories", names(s, "categories"), "industries", names(s, "industries"),
+                "categories", PublicApi.names(s, "categories", null), "industries", PublicApi.names(s, "industries", null),
                 "educationLevels", dict(s, "educationLevels"), "educationLevelDegrees", dict(s, "educationLevelDegrees"),
                 "jobtypes", s.db.opt("job_types"), "jobLevels", levels, "genders", s.db.opt("genders"), "packages", packages);
     }
@@ -464,7 +415,7 @@ final class EmployerApi {
     }
 
     private static Object jobDetails(Store s, BackendServer.Req req) {
-        JSONObject job = ownJob(s, req.user, req.field("job_id"));
+        JSONObject job = own(s, "jobs", req.field("job_id"), req.user);
         if (job == null) {
             return Store.status(404, "Job not found");
         }
@@ -496,14 +447,7 @@ final class EmployerApi {
         int months = 0;
         JSONArray work = list(cv, "EmploymentInformation");
         for (int i = 0; i < work.length(); i++) {
-            try {
-                String to = work.optJSONObject(i).optString("job_duration_to");
-                Period p = Period.between(LocalDate.parse(work.optJSONObject(i).optString("job_duration_form").substring(0, 10)),
-                        to.length() < 10 ? LocalDate.now() : LocalDate.parse(to.substring(0, 10)));
-                months += Math.max(0, p.getYears() * 12 + p.getMonths());
-            } catch (RuntimeException e) {
-                // an entry without dates adds nothing
-            }
+            months += Store.months(work.optJSONObject(i));
         }
         return months;
     }
@@ -563,7 +507,7 @@ final class EmployerApi {
     }
 
     private static Object applicants(Store s, BackendServer.Req req) {
-        JSONObject job = ownJob(s, req.user, req.field("job_id"));
+        JSONObject job = own(s, "jobs", req.field("job_id"), req.user);
         JSONArray rows = new JSONArray();
         for (JSONObject a : job == null ? new ArrayList<JSONObject>() : applications(s, job.optInt("id"))) {
             rows.put(applicant(s, a));
@@ -573,7 +517,7 @@ final class EmployerApi {
 
     /** A job's applicants by group, for messages: selected_options {key: title} and jobseekerLists {key: [...]}. */
     private static Object applicantGroups(Store s, BackendServer.Req req) {
-        JSONObject job = ownJob(s, req.user, req.field("job_id"));
+        JSONObject job = own(s, "jobs", req.field("job_id"), req.user);
         JSONObject options = obj("all", "All applicants"), lists = new JSONObject();
         for (String g : GROUPS) {
             put(options, g, g.substring(0, 1).toUpperCase() + g.substring(1));
@@ -593,7 +537,7 @@ final class EmployerApi {
     private static Object changeStatus(Store s, BackendServer.Req req) {
         String status = req.field("applicant_status").trim();
         status = status.equals("shortlist") ? "shortlisted" : status;
-        JSONObject job = ownJob(s, req.user, req.field("job_id"));
+        JSONObject job = own(s, "jobs", req.field("job_id"), req.user);
         List<JSONObject> apps = job == null ? new ArrayList<JSONObject>()
                 : rows(s, "applications", a -> a.optInt("job_id") == job.optInt("id") && a.optString("user_id").equals(req.field("jobseeker_id").trim()));
         if (apps.isEmpty() || !Arrays.asList(GROUPS).contains(status)) {
@@ -612,7 +556,7 @@ final class EmployerApi {
         }
         int me = req.user.optInt("id"), id = seeker.optInt("id");
         boolean can = viewedBy(s, me, id) || !rows(s, "cv_unlocks", u -> u.optInt("employer_id") == me && u.optInt("jobseeker_id") == id).isEmpty()
-                || !rows(s, "applications", a -> a.optInt("user_id") == id && ownJob(s, req.user, a.optString("job_id")) != null).isEmpty();
+                || !rows(s, "applications", a -> a.optInt("user_id") == id && own(s, "jobs", a.optString("job_id"), req.user) != null).isEmpty();
         for (JSONObject p : can ? new ArrayList<JSONObject>() : packages(s, req.user)) {
             if (!can && p.optInt("resume") > 0) {
                 s.add("cv_unlocks", obj("employer_id", me, "jobseeker_id", id, "invoice_id", p.optInt("id")));
@@ -625,12 +569,12 @@ final class EmployerApi {
     private static Object viewedCvs(Store s, JSONObject user) {
         JSONArray rows = new JSONArray();
         Set<Integer> seen = new HashSet<>();
-        List<JSONObject> views = mine(s, "resume_views", user);
+        List<JSONObject> views = mine(s, "resume_views", "employer_id", user);
         for (int i = views.size() - 1; i >= 0; i--) {
             JSONObject v = views.get(i);
             if (seen.add(v.optInt("jobseeker_id"))) {
                 List<JSONObject> apps = rows(s, "applications", a -> a.optInt("user_id") == v.optInt("jobseeker_id")
-                        && ownJob(s, user, a.optString("job_id")) != null && (v.optInt("job_id") == 0 || a.optInt("job_id") == v.optInt("job_id")));
+                        && own(s, "jobs", a.optString("job_id"), user) != null && (v.optInt("job_id") == 0 || a.optInt("job_id") == v.optInt("job_id")));
                 JSONObject row = apps.isEmpty() ? seeker(s, v.optInt("jobseeker_id")) : applicant(s, apps.get(0));
                 JSONObject job = apps.isEmpty() ? null : s.find("jobs", "id", apps.get(0).optInt("job_id"));
                 put(row, "jobseeker_id", v.optInt("jobseeker_id"));
@@ -681,7 +625,7 @@ final class EmployerApi {
             category.add(part(cv, "Profile").optString("job_category_id", u.optString("job_category_id")));
             String text = (row.optString("full_name") + " " + row.optString("designation") + " " + row.optString("company_name") + " "
                     + part(cv, "CareerInformation").optString("objective") + " " + part(cv, "CareerInformation").optString("career_summery")
-                    + " " + names(s, "categories").optString(category.iterator().next())).toLowerCase();
+                    + " " + PublicApi.names(s, "categories", null).optString(category.iterator().next())).toLowerCase();
             for (String skill : values(cv, "category_skill_ids", null)) {
                 text += " " + dict(s, "categorySkills").optString(skill).toLowerCase();
             }
@@ -701,7 +645,7 @@ final class EmployerApi {
             }
         }
         JSONObject folders = new JSONObject();
-        for (JSONObject f : mine(s, "cv_folders", req.user)) {
+        for (JSONObject f : mine(s, "cv_folders", "employer_id", req.user)) {
             put(folders, f.optString("id"), f.optString("name"));
         }
         return ok(found.length() + " resume(s) found", "jobseekers", found, "availableJobs", titles(s, req.user), "folders", folders);
@@ -711,7 +655,7 @@ final class EmployerApi {
     private static Object refer(Store s, BackendServer.Req req) {
         int n = 0;
         for (String jobId : ids(req.field("job_ids"))) {
-            JSONObject job = ownJob(s, req.user, jobId);
+            JSONObject job = own(s, "jobs", jobId, req.user);
             for (String id : job == null || !state(job).equals("active") ? new ArrayList<String>() : ids(req.field("jobseeker_ids"))) {
                 JSONObject seeker = seekerUser(s, id);
                 if (seeker != null && rows(s, "applications", a -> a.optInt("job_id") == job.optInt("id")
@@ -732,7 +676,7 @@ final class EmployerApi {
         if (name.isEmpty()) {
             return invalid("search_name", "The search name field is required.");
         }
-        for (JSONObject r : mine(s, "saved_searches", req.user)) {
+        for (JSONObject r : mine(s, "saved_searches", "employer_id", req.user)) {
             if (r.optString("search_name").equalsIgnoreCase(name)) {
                 return invalid("search_name", "A search with this name is saved already.");
             }
@@ -775,9 +719,9 @@ final class EmployerApi {
                         "degree", named(flat(dict(s, "educationLevelDegrees")), a.opt("degree")),
                         "institute", named(flat(dict(s, "institutes")), a.opt("institute")),
                         "subject", named(flat(dict(s, "educationLevelSubjects")), a.opt("subject"))),
-                "skillarea", obj("category", named(names(s, "categories"), k.opt("category")),
+                "skillarea", obj("category", named(PublicApi.names(s, "categories", null), k.opt("category")),
                         "categoryskill", named(dict(s, "categorySkills"), k.opt("categoryskill")),
-                        "industry", named(names(s, "industries"), k.opt("industry")),
+                        "industry", named(PublicApi.names(s, "industries", null), k.opt("industry")),
                         "industryskill", named(dict(s, "IndustrySkills"), k.opt("industryskill"))),
                 "experience", obj("yearofexperience", years.isEmpty() ? "0-0" : years.replace(",", "-")));
     }
@@ -807,7 +751,7 @@ final class EmployerApi {
     /** The employer's folders whose name contains the text, with their resume counts. */
     private static Object folders(Store s, JSONObject user, String text) {
         JSONArray rows = new JSONArray();
-        for (JSONObject f : mine(s, "cv_folders", user)) {
+        for (JSONObject f : mine(s, "cv_folders", "employer_id", user)) {
             if (f.optString("name").toLowerCase().contains(text)) {
                 rows.put(obj("id", f.optInt("id"), "name", f.optString("name"), "total_resume", resumeIds(f).length()));
             }
@@ -824,7 +768,7 @@ final class EmployerApi {
         if (folder == null && !req.field("folder_id").isEmpty()) {
             return invalid("folder_id", "Folder not found");
         }
-        for (JSONObject f : mine(s, "cv_folders", req.user)) {
+        for (JSONObject f : mine(s, "cv_folders", "employer_id", req.user)) {
             if (f.optString("name").equalsIgnoreCase(name) && f != folder) {
                 return invalid("name", "Folder name already exist");
             }
@@ -885,13 +829,6 @@ final class EmployerApi {
 
     // ------------------------------------------------------------------ messages
 
-    /** Is the message in the employer's folder: "inbox" (to me), "sent" or "draft" (from me)? As SeekerApi keeps them. */
-    private static boolean in(JSONObject m, JSONObject user, String folder) {
-        int me = user.optInt("id");
-        return folder.equals("inbox") ? m.optInt("to_id") == me && !m.optBoolean("draft") && !m.optBoolean("to_deleted")
-                : m.optInt("from_id") == me && m.optBoolean("draft") == folder.equals("draft") && !m.optBoolean("from_deleted");
-    }
-
     private static Object messages(Store s, JSONObject user, String folder) {
         JSONArray rows = new JSONArray();
         JSONArray all = s.list("messages");
@@ -923,7 +860,7 @@ final class EmployerApi {
         List<Integer> to = new ArrayList<>();
         JSONObject job = null;
         if ("2".equals(req.field("totype").trim())) {
-            job = ownJob(s, req.user, req.field("job_id"));
+            job = own(s, "jobs", req.field("job_id"), req.user);
             List<String> picked = ids(req.field("jobseekerIds"));
             String group = req.field("selected_option").trim();
             for (JSONObject a : job == null ? new ArrayList<JSONObject>() : applications(s, job.optInt("id"))) {
@@ -937,7 +874,7 @@ final class EmployerApi {
         } else {
             to.add(0);
         }
-        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String time = Store.now();
         for (int id : to) {
             s.add("messages", obj("from_id", req.user.optInt("id"), "to_id", id, "title", job == null ? "" : job.optString("title"),
                     "subject", req.field("subject"), "body", req.field("message"), "message_type", sms ? "SMS" : "Email",

@@ -8,8 +8,6 @@ package com.torsavio.nrbjobs.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.time.LocalDate;
-import java.time.Period;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -36,7 +34,7 @@ final class EmployerReportApi {
         server.signedIn("/employerExperiencedAnalyticsReport", req -> experience(s, req));
         server.signedIn("/employerGenderAnalyticsReport", req -> genders(s, req));
         server.signedIn("/employerLoginHistories", req -> loginHistories(s, req));
-        server.signedIn("/employerProfileEditForm", req -> PublicApi.ok("Employer profile", obj("employerProfileData", obj(
+        server.signedIn("/employerProfileEditForm", req -> Store.ok("Employer profile", obj("employerProfileData", obj(
                 "email", req.user.optString("email"),
                 "employer_contact_details", obj("mobile", (req.user.optString("mobile_country_code") + " "
                         + req.user.optString("mobile")).trim(), "address", req.user.optString("company_address")),
@@ -59,7 +57,7 @@ final class EmployerReportApi {
                 String key = keys.next();
                 put(urls, key, "http://" + req.header("Host") + "/" + paths.optString(key));
             }
-            return PublicApi.ok("Services", obj("Services", urls));
+            return Store.ok("Services", obj("Services", urls));
         });
     }
 
@@ -136,7 +134,7 @@ final class EmployerReportApi {
             }
             return "Not given";
         });
-        return PublicApi.ok("Analytics", obj("grandTotal", String.valueOf(rows.size()),
+        return Store.ok("Analytics", obj("grandTotal", String.valueOf(rows.size()),
                 "countData", list(count(rows, LEVELS, row -> row[0].optString("job_level")), "career_level"),
                 "chartData", list(byName, "name")));
     }
@@ -148,19 +146,12 @@ final class EmployerReportApi {
             int months = 0;
             JSONArray jobs = row[2].optJSONArray("EmploymentInformation");
             for (int i = 0; jobs != null && i < jobs.length(); i++) {
-                try {
-                    String to = jobs.optJSONObject(i).optString("job_duration_to");
-                    Period p = Period.between(LocalDate.parse(jobs.optJSONObject(i).optString("job_duration_form").substring(0, 10)),
-                            to.length() < 10 ? LocalDate.now() : LocalDate.parse(to.substring(0, 10)));
-                    months += Math.max(0, p.getYears() * 12 + p.getMonths());
-                } catch (RuntimeException e) {
-                    // an entry without dates adds nothing
-                }
+                months += Store.months(jobs.optJSONObject(i));
             }
             int years = months / 12;
             return years < 1 ? "Fresher" : years <= 2 ? "1-2 Years" : years <= 5 ? "3-5 Years" : years <= 10 ? "6-10 Years" : "Above 10 Years";
         });
-        return PublicApi.ok("Analytics", obj("grandTotal", String.valueOf(rows.size()), "chartData", list(counts, "career_level")));
+        return Store.ok("Analytics", obj("grandTotal", String.valueOf(rows.size()), "chartData", list(counts, "career_level")));
     }
 
     private static String gender(JSONObject[] row) {
@@ -185,7 +176,7 @@ final class EmployerReportApi {
                     "femaleTotal", String.valueOf(n.getOrDefault("Female", 0)),
                     "othersTotal", String.valueOf(n.getOrDefault("Others", 0)), "total", String.valueOf(total)));
         });
-        return PublicApi.ok("Analytics", obj("grandTotal", String.valueOf(rows.size()), "percentages", percentages,
+        return Store.ok("Analytics", obj("grandTotal", String.valueOf(rows.size()), "percentages", percentages,
                 "chartData", chart));
     }
 
@@ -204,6 +195,6 @@ final class EmployerReportApi {
                         "login_time", row.optString("login_time")));
             }
         }
-        return PublicApi.ok("Login histories", obj("total_loginHistories", String.valueOf(list.length()), "loginHistories", list));
+        return Store.ok("Login histories", obj("total_loginHistories", String.valueOf(list.length()), "loginHistories", list));
     }
 }

@@ -12,14 +12,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import static com.torsavio.nrbjobs.server.Store.now;
 import static com.torsavio.nrbjobs.server.Store.obj;
+import static com.torsavio.nrbjobs.server.Store.ok;
+import static com.torsavio.nrbjobs.server.Store.own;
 import static com.torsavio.nrbjobs.server.Store.put;
+import static com.torsavio.nrbjobs.server.Store.today;
 
 final class PackageApi {
 
@@ -32,7 +34,7 @@ final class PackageApi {
         server.signedIn("/employerServices", req -> services(s, req));
         server.signedIn("/employerCustomizedServicesPrice", req -> customizedPrice(s, req));
         server.signedIn("/employerBuyPackageOverview", req -> overview(s, req));
-        server.signedIn("/employerPaymentGatewayCredentials.json", req -> PublicApi.ok("Payment gateway credentials",
+        server.signedIn("/employerPaymentGatewayCredentials.json", req -> ok("Payment gateway credentials",
                 obj("gatewayCredentials", s.db.optJSONObject("payment_gateways"))));
         server.signedIn("/employerPackageBuyConfirm", req -> buyConfirm(s, req));
         server.signedIn("/employerPackageSummary", req -> summary(s, req));
@@ -93,7 +95,7 @@ final class PackageApi {
         for (String key : new String[]{"single", "category", "feature", "resume", "advertisement_home", "advertisement_inner"}) {
             put(regular, key, group(s, key));
         }
-        return PublicApi.ok("Service packages", obj("packages",
+        return ok("Service packages", obj("packages",
                 obj("regular", regular, "combined", group(s, "combined"), "customized", group(s, "customized"))));
     }
 
@@ -102,7 +104,7 @@ final class PackageApi {
         if (pkg == null) {
             return Store.status(404, "Package not found");
         }
-        return PublicApi.ok("Services", obj("servicesObj", obj("currency", pkg.optString("currency"),
+        return ok("Services", obj("servicesObj", obj("currency", pkg.optString("currency"),
                 "package_key", pkg.optString("package_key"), "product_services", byMonth(rows(s, pkg)))));
     }
 
@@ -182,7 +184,7 @@ final class PackageApi {
             return Store.status(422, "Unknown service");
         }
         int discount = pkg.optJSONObject("discounts").optInt(validity.optString("month"));
-        return PublicApi.ok("Customized price", obj("priceObj", obj("sub_total", sum(lines, "price"),
+        return ok("Customized price", obj("priceObj", obj("sub_total", sum(lines, "price"),
                 "discount", discount, "grand_total", sum(lines, "actual_price"), "currency", pkg.optString("currency"))));
     }
 
@@ -202,7 +204,7 @@ final class PackageApi {
         }
         JSONObject u = req.user;
         String jobPost = req.field("job_post_info_id");
-        return PublicApi.ok("Package overview", obj("employerPackages", obj(
+        return ok("Package overview", obj("employerPackages", obj(
                 "user", obj("organizatoin_name", u.optString("company_name"), "address", u.optString("company_address"),
                         "emptype", u.optString("emptype")),
                 "currency_rate", 1, "currency", pkg.optString("currency"), "EmployerPackageDetail", lines,
@@ -227,30 +229,20 @@ final class PackageApi {
             return Store.status(422, "Nothing to buy");
         }
         JSONObject edited = array(data.opt("editableDataObj")).optJSONObject(0);
-        JSONObject inv = edited == null ? null : own(s, req, edited.optString("invoice_id"));
+        JSONObject inv = edited == null ? null : own(s, "invoices", edited.optString("invoice_id"), req.user);
         if (inv == null || !"due".equals(inv.optString("payment_status"))) {
             inv = s.add("invoices", obj("employer_id", req.user.optInt("id"), "package_key", pkg.optString("package_key"),
                     "services", services, "validity", validity, "job_post_info_id", data.optString("job_post_info_id"),
-                    "payment_status", "due", "issue_date", LocalDate.now().toString(), "created", now()));
+                    "payment_status", "due", "issue_date", today(), "created", now()));
         }
         put(inv, "payment_mode", product.optString("payment_mode", "cash"));
         put(inv, "modified", now());
-        return PublicApi.ok("Your purchase is confirmed; the invoice is due until it is paid", obj("employerPackages",
+        return ok("Your purchase is confirmed; the invoice is due until it is paid", obj("employerPackages",
                 obj("id", inv.optInt("id"), "package_id", pkg.optInt("id"),
                         "package_price", String.valueOf(sum(lines, "value_added_price")), "currency", pkg.optString("currency"))));
     }
 
     // ------------------------------------------------------------------ invoices
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    /** The signed-in employer's invoice with that id, or null. */
-    private static JSONObject own(Store s, BackendServer.Req req, String id) {
-        JSONObject inv = s.find("invoices", "id", id.trim());
-        return inv != null && inv.optInt("employer_id") == req.user.optInt("id") ? inv : null;
-    }
 
     /** The invoice with its package, priced lines, totals and end date. */
     private static JSONObject priced(Store s, JSONObject inv) {
@@ -292,24 +284,24 @@ final class PackageApi {
                 dueTotal += total;
             }
         }
-        return PublicApi.ok("Invoices", obj("employerPackages",
+        return ok("Invoices", obj("employerPackages",
                 obj("due_total", dueTotal, "paid_total", paidTotal, "due", due, "paid", paid)));
     }
 
     private static Object invoice(Store s, BackendServer.Req req) {
-        JSONObject inv = own(s, req, req.field("id"));
+        JSONObject inv = own(s, "invoices", req.field("id"), req.user);
         if (inv == null) {
             return new BackendServer.Reply(404, Store.status(404, "Invoice not found"));
         }
         JSONObject p = priced(s, inv), pkg = p.optJSONObject("pkg"), u = req.user;
         boolean due = !"paid".equals(inv.optString("payment_status"));
-        return PublicApi.ok("Invoice", obj("invoiceData", obj("id", inv.optString("id"),
+        return ok("Invoice", obj("invoiceData", obj("id", inv.optString("id"),
                 "issue_date", inv.optString("issue_date"), "currency", pkg.optString("currency"),
                 "sub_total", String.valueOf(p.optInt("sub_total")),
                 "discount", String.valueOf(p.optInt("sub_total") - p.optInt("actual")),
                 "vat", String.valueOf(p.optInt("grand_total") - p.optInt("actual")),
                 "grand_total", String.valueOf(p.optInt("grand_total")),
-                "expired", String.valueOf(due && p.optString("expired").compareTo(LocalDate.now().toString()) < 0),
+                "expired", String.valueOf(due && p.optString("expired").compareTo(today()) < 0),
                 "payment_button", String.valueOf(due), "payment_status", inv.optString("payment_status"),
                 "payment_mode", inv.optString("payment_mode"),
                 "user", obj("name", u.optString("company_name"), "address", u.optString("company_address"),
@@ -327,7 +319,7 @@ final class PackageApi {
      * and the invoice stays due; a failure is answered 200.
      */
     private static Object payment(Store s, BackendServer.Req req, String gateway, String id, boolean success) {
-        JSONObject inv = own(s, req, id);
+        JSONObject inv = own(s, "invoices", id, req.user);
         if (inv == null) {
             return Store.status(404, "Invoice not found");
         }

@@ -4,12 +4,12 @@
 package com.torsavio.nrbjobs.server;
 
 import static com.torsavio.nrbjobs.server.Store.obj;
+import static com.torsavio.nrbjobs.server.Store.ok;
 import static com.torsavio.nrbjobs.server.Store.put;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -34,17 +34,10 @@ final class PublicApi {
         server.open("/globalSearchFormData", req -> globalSearchFormData(store));
     }
 
-    /** {"status": true, "status_code": 200, "message": message, "data": data} */
-    static JSONObject ok(String message, Object data) {
-        JSONObject answer = Store.status(200, message);
-        put(answer, "data", data);
-        return answer;
-    }
-
     /** A job is listed while it is active and its deadline has not passed. */
     static boolean isActive(JSONObject job) {
         return "active".equals(job.optString("status"))
-                && job.optString("deadline").compareTo(LocalDate.now().toString()) >= 0;
+                && job.optString("deadline").compareTo(Store.today()) >= 0;
     }
 
     /** The active jobs that pass the test, newest first. */
@@ -66,7 +59,7 @@ final class PublicApi {
     }
 
     private static Object homePageStatistics(Store store) {
-        String today = LocalDate.now().toString();
+        String today = Store.today();
         JSONObject totals = obj(
                 "totalActiveJobs", activeJobs(store, job -> true).size(),
                 "totalInternJob", sectionJobs(store, "intern"),
@@ -119,7 +112,7 @@ final class PublicApi {
     }
 
     /** The list's rows (of one section, or all when sectionId is null) as {id: name}. */
-    private static JSONObject names(Store store, String list, String sectionId) {
+    static JSONObject names(Store store, String list, String sectionId) {
         JSONObject names = new JSONObject();
         JSONArray all = store.list(list);
         for (int i = 0; i < all.length(); i++) {

@@ -11,16 +11,20 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.Period;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
+import static com.torsavio.nrbjobs.server.Store.dict;
+import static com.torsavio.nrbjobs.server.Store.in;
+import static com.torsavio.nrbjobs.server.Store.invalid;
+import static com.torsavio.nrbjobs.server.Store.keys;
+import static com.torsavio.nrbjobs.server.Store.mine;
+import static com.torsavio.nrbjobs.server.Store.months;
+import static com.torsavio.nrbjobs.server.Store.now;
 import static com.torsavio.nrbjobs.server.Store.obj;
+import static com.torsavio.nrbjobs.server.Store.ok;
 import static com.torsavio.nrbjobs.server.Store.put;
+import static com.torsavio.nrbjobs.server.Store.today;
 
 final class SeekerApi {
 
@@ -193,39 +197,9 @@ final class SeekerApi {
 
     // ------------------------------------------------------------------ shapes
 
-    /** {"status": true, "status_code": 200, "message": message, "data": {key, value, ...}} */
-    private static JSONObject ok(String message, Object... data) {
-        return put2(Store.status(200, message), "data", data.length == 1 ? data[0] : obj(data));
-    }
-
-    /** A refused request: the message, and "errors" as {field: message}. */
-    private static JSONObject invalid(String field, String message) {
-        return put2(Store.status(400, message), "errors", obj(field, message));
-    }
-
     private static JSONObject put2(JSONObject o, String key, Object value) {
         put(o, key, value);
         return o;
-    }
-
-    private static String today() {
-        return LocalDate.now().toString();
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    /** The rows of the list whose key is the user's id. */
-    private static List<JSONObject> mine(Store s, String name, String key, JSONObject user) {
-        List<JSONObject> rows = new ArrayList<>();
-        JSONArray list = s.list(name);
-        for (int i = 0; i < list.length(); i++) {
-            if (list.optJSONObject(i).optInt(key) == user.optInt("id")) {
-                rows.add(list.optJSONObject(i));
-            }
-        }
-        return rows;
     }
 
     /** The row with the id if it belongs to the user, else null. */
@@ -241,23 +215,6 @@ final class SeekerApi {
             put(o, name, req.field(name));
         }
         return o;
-    }
-
-    /** A dictionary of the seed's "resume_form" (languages, educationLevels, ...). */
-    private static JSONObject dict(Store s, String name) {
-        JSONObject form = s.db.optJSONObject("resume_form");
-        JSONObject d = form == null ? null : form.optJSONObject(name);
-        return d == null ? new JSONObject() : d;
-    }
-
-    /** {id: name} of a list such as categories or countries. */
-    private static JSONObject names(Store s, String list) {
-        JSONObject d = new JSONObject();
-        JSONArray rows = s.list(list);
-        for (int i = 0; i < rows.length(); i++) {
-            put(d, rows.optJSONObject(i).optString("id"), rows.optJSONObject(i).optString("name"));
-        }
-        return d;
     }
 
     // ------------------------------------------------------------------ jobs
@@ -508,18 +465,6 @@ final class SeekerApi {
         return ids;
     }
 
-    /** Months of an employment entry, from job_duration_form to job_duration_to (empty: today). */
-    private static int months(JSONObject e) {
-        try {
-            LocalDate from = LocalDate.parse(e.optString("job_duration_form").substring(0, 10));
-            String to = e.optString("job_duration_to");
-            Period p = Period.between(from, to.length() < 10 ? LocalDate.now() : LocalDate.parse(to.substring(0, 10)));
-            return Math.max(0, p.getYears() * 12 + p.getMonths());
-        } catch (RuntimeException ex) {
-            return 0;
-        }
-    }
-
     private static String duration(int months) {
         return months / 12 + " Years " + months % 12 + " Months";
     }
@@ -556,7 +501,7 @@ final class SeekerApi {
                 "date_of_birth", "gender", "nationality", "nid", "fathername", "mothername", "marital_status", "job_category_id");
         String country = req.field("permanent_country");
         put(p, "permanent_country_key", country);
-        put(p, "permanent_country", names(s, "countries").optString(country));
+        put(p, "permanent_country", PublicApi.names(s, "countries", null).optString(country));
         put(p, "id", req.user.optInt("id"));
         put(touch(s, resume(s, req.user)), "Profile", p);
         String[] userKeys = {"first_name", "last_name", "gender", "date_of_birth", "mobile", "job_category_id"};
@@ -577,8 +522,8 @@ final class SeekerApi {
 
     /** The CV form's drop-down lists, as MyNRBJobSeekerEmpResumeActivity parses resumeFormDataForEmployer. */
     static JSONObject formData(Store s) {
-        JSONObject data = obj("categories", names(s, "categories"), "industries", names(s, "industries"),
-                "countries", names(s, "countries"), "jobtypes", s.db.opt("job_types"),
+        JSONObject data = obj("categories", PublicApi.names(s, "categories", null), "industries", PublicApi.names(s, "industries", null),
+                "countries", PublicApi.names(s, "countries", null), "jobtypes", s.db.opt("job_types"),
                 "jobLevels", s.db.opt("job_levels"));
         for (String key : new String[]{"languages", "educationLevels", "educationLevelDegrees", "educationLevelSubjects",
                 "institutes", "nationalities", "IndustrySkills", "categorySkills", "result"}) {
@@ -603,12 +548,6 @@ final class SeekerApi {
                 "institutes", institutes, "subjects", subjects == null ? new JSONObject() : subjects);
     }
 
-    private static List<String> keys(JSONObject o) {
-        List<String> keys = new ArrayList<>();
-        o.keys().forEachRemaining(keys::add);
-        return keys;
-    }
-
     // ------------------------------------------------------------------ cover letters and messages
 
     private static Object coverLetter(Store s, BackendServer.Req req, int id) {
@@ -627,13 +566,6 @@ final class SeekerApi {
         put(c, "title", req.field("title"));
         put(c, "coverletter", req.field("coverletter"));
         return ok("Cover letter updated");
-    }
-
-    /** Is the message in the user's folder: "inbox" (to me), "sent" or "draft" (from me)? */
-    private static boolean in(JSONObject m, JSONObject user, String folder) {
-        int me = user.optInt("id");
-        return folder.equals("inbox") ? m.optInt("to_id") == me && !m.optBoolean("draft") && !m.optBoolean("to_deleted")
-                : m.optInt("from_id") == me && m.optBoolean("draft") == folder.equals("draft") && !m.optBoolean("from_deleted");
     }
 
     private static JSONArray messages(Store s, JSONObject user, String folder) {

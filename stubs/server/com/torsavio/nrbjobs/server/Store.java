@@ -12,6 +12,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class Store {
@@ -110,5 +116,79 @@ public class Store {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    // ------------------------------------------------------------------ helpers the areas share
+
+    /** {"status": true, "status_code": 200, "message": message, "data": the one value, or {key, value, ...}} */
+    public static JSONObject ok(String message, Object... data) {
+        JSONObject answer = status(200, message);
+        put(answer, "data", data.length == 1 ? data[0] : obj(data));
+        return answer;
+    }
+
+    /** A refused request: the message, and "errors" as {field: message}. */
+    public static JSONObject invalid(String field, String message) {
+        JSONObject answer = status(400, message);
+        put(answer, "errors", obj(field, message));
+        return answer;
+    }
+
+    public static String today() {
+        return LocalDate.now().toString();
+    }
+
+    public static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** The rows of the list whose key is the user's id. */
+    public static List<JSONObject> mine(Store s, String name, String key, JSONObject user) {
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray list = s.list(name);
+        for (int i = 0; i < list.length(); i++) {
+            if (list.optJSONObject(i).optInt(key) == user.optInt("id")) {
+                rows.add(list.optJSONObject(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The employer's row of a list kept by "employer_id" with that id, or null. */
+    public static JSONObject own(Store s, String list, String id, JSONObject user) {
+        JSONObject row = s.find(list, "id", id.trim());
+        return row != null && row.optInt("employer_id") == user.optInt("id") ? row : null;
+    }
+
+    public static List<String> keys(JSONObject o) {
+        List<String> keys = new ArrayList<>();
+        o.keys().forEachRemaining(keys::add);
+        return keys;
+    }
+
+    /** A dictionary of the seed's "resume_form" (languages, educationLevels, categorySkills, ...). */
+    public static JSONObject dict(Store s, String name) {
+        JSONObject form = s.db.optJSONObject("resume_form");
+        JSONObject d = form == null ? null : form.optJSONObject(name);
+        return d == null ? new JSONObject() : d;
+    }
+
+    /** Months of a CV's employment entry, from job_duration_form to job_duration_to (empty: today); 0 without dates. */
+    public static int months(JSONObject e) {
+        try {
+            LocalDate from = LocalDate.parse(e.optString("job_duration_form").substring(0, 10));
+            String to = e.optString("job_duration_to");
+            Period p = Period.between(from, to.length() < 10 ? LocalDate.now() : LocalDate.parse(to.substring(0, 10)));
+            return Math.max(0, p.getYears() * 12 + p.getMonths());
+        } catch (RuntimeException ex) {
+            return 0;
+        }
+    }
+
+    /** Is the message in the user's folder: "inbox" (to me), "sent" or "draft" (from me)? */
+    public static boolean in(JSONObject m, JSONObject user, String folder) {
+        int me = user.optInt("id");
+        return folder.equals("inbox") ? m.optInt("to_id") == me && !m.optBoolean("draft") && !m.optBoolean("to_deleted")
+                : m.optInt("from_id") == me && m.optBoolean("draft") == folder.equals("draft") && !m.optBoolean("from_deleted");
     }
 }

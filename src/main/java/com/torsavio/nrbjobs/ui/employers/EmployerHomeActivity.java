@@ -724,8 +724,8 @@ public class EmployerHomeActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // Several cards reuse drawer screens: the service and CV folder cards open the same
-        // screens as drawer items 1 and 3.
+        // Several cards reuse drawer screens. Total job opens packages, and the service and CV
+        // folder cards open the same screens as drawer items 1 and 3.
         switch (v.getId()) {
             case R.id.idButtonJobPost:
                 startActivity(new Intent(EmployerHomeActivity.this, EmployerJobPostActivity.class));
@@ -752,7 +752,7 @@ public class EmployerHomeActivity extends AppCompatActivity implements View.OnCl
                 startActivity(new Intent(EmployerHomeActivity.this, EmployerLoginHistoryActivity.class));
                 break;
             case R.id.idCardViewTotalJob:
-                startActivity(new Intent(EmployerHomeActivity.this, EmployerTotalJobActivity.class));
+                startActivity(new Intent(EmployerHomeActivity.this, EmployerPackagesActivity.class));
                 break;
             case R.id.idCardViewViewedCv:
                 startActivity(new Intent(EmployerHomeActivity.this, EmployerViewedCvActivity.class));

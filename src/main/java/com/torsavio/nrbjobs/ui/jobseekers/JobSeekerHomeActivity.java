@@ -154,9 +154,6 @@ public class JobSeekerHomeActivity extends AppCompatActivity implements View.OnC
                     .placeholder(R.drawable.nj_default_logo)
                     .into(profile_image);
         }
-        // The picture opens the banner editor, the rest of the header the profile summary.
-        profile_image.setOnClickListener(this);
-        findViewById(R.id.idLnNavHeader).setOnClickListener(this);
 
         idFullName = findViewById(R.id.idFullName);
         idFullName.setText(user.getFull_name());
@@ -291,12 +288,6 @@ public class JobSeekerHomeActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.idTextProfileCompleteness:
                 goToResumeFormData();
-                break;
-            case R.id.profile_image:
-                startActivity(new Intent(context, JobSeekerEditMyProfileBanner.class));
-                break;
-            case R.id.idLnNavHeader:
-                startActivity(new Intent(context, JobSeekerProfileSumActivity.class));
                 break;
         }
     }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.torsavio.nrbjobs.R;
 
 /**
- * Profile summary: the CV and the NRB Jobs CV details as two fragments. No view is bound and
- * nothing is loaded when it is created.
+ * Package-private activity that only sets its layout. No view is bound and nothing is loaded when
+ * it is created.
  */
-public class JobSeekerProfileSumActivity extends AppCompatActivity {
+class JobSeekerProfileSumActivity extends AppCompatActivity {
 
     Context context;
     private Typeface iconFont;
@@ -32,10 +32,6 @@ public class JobSeekerProfileSumActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_seeker_profile_sum);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.idFrameMyCv, FragmentMyCv.newInstance())
-                .add(R.id.idFrameNrbJobsCv, JobSeekProfDetNrbJobsCvFragment.newInstance())
-                .commit();
 
     }
 

@@ -349,13 +349,6 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
         idTxtSkillsFontAwesome = (TextView) findViewById(R.id.idTxtSkillsFontAwesome);
         idTxtSkillsFontAwesome.setText(context.getResources().getString(R.string.setting_font_awesome));
         idTxtSkillsFontAwesome.setTypeface(iconFont);
-        // The skills header icon adds one industry skill.
-        idTxtSkillsFontAwesome.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(context, JobSeekerIndustrySkillAddEditActivity.class).putExtra("isEdit", "0"));
-            }
-        });
 
         idTxtPerInfoFontAwesome = (TextView) findViewById(R.id.idTxtPerInfoFontAwesome);
         idTxtPerInfoFontAwesome.setText(context.getResources().getString(R.string.personal_info_font_awesome));

@@ -3,17 +3,14 @@ package com.torsavio.nrbjobs.ui.search;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torsavio.nrbjobs.R;
-import com.torsavio.nrbjobs.ui.jobseekers.JobSeekersApplyActivity;
 import com.torsavio.nrbjobs.utility.FontManager;
 
 /**
@@ -59,13 +56,6 @@ public class JobSeekerRecentSearchActivity extends AppCompatActivity {
         recentSearchBagIcon = (TextView) findViewById(R.id.recentSearchBagIcon);
         recentSearchBagIcon.setText(context.getResources().getString(R.string.fa_shopping_bag));
         recentSearchBagIcon.setTypeface(iconFont);
-        // The job icon opens the apply screen.
-        recentSearchBagIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(context, JobSeekersApplyActivity.class));
-            }
-        });
 
         recentSearchFilterIcon = (TextView) findViewById(R.id.recentSearchFilterIcon);
         recentSearchFilterIcon.setText(context.getResources().getString(R.string.fa_fa_filter));

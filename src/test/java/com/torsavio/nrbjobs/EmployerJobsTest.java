@@ -65,6 +65,7 @@ public class EmployerJobsTest {
         Loopers.idleMainLooperUntil(() -> chart.getData() != null);
         List<JSONObject> live = jobs(4, "active");
         assertEquals(String.valueOf(live.size()), active.getText().toString());
+        assertEquals(String.valueOf(live.size()), text(home, R.id.idTextTotalJob));
         assertEquals(String.valueOf(jobs(4, "pending").size()), text(home, R.id.idTextPendingJob));
         assertEquals(String.valueOf(jobs(4, "expired").size()), text(home, R.id.idTextExpiredJob));
         assertEquals(String.valueOf(jobs(4, "draft").size()), text(home, R.id.idTextDraftJob));

@@ -636,6 +636,7 @@ public class EmployerHomeActivity extends AppCompatActivity implements View.OnCl
                         objActivitiesData.setTotalCvViewed(totalCvViewed);
                         int totalSaveSearch = jsonObjectDataActivities.getInt("totalSaveSearch");
                         objActivitiesData.setTotalSaveSearch(totalSaveSearch);
+                        objActivitiesData.setTotalActiveJobs(jsonObjectDataActivities.getInt("totalActiveJobs"));
 
                         //graph data block
                         JSONObject jsonObjectDataGraph = (JSONObject) jsonObjectData.get("grapData");

@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,10 @@ public class ResumeBankTest {
 
         ((TabLayout) bank.findViewById(R.id.tabs)).getTabAt(1).select();
         Loopers.idleMainLooperUntil(() -> "Electrician".equals(filter(bank, R.id.idTextViewCategoryName)));
+        // a search after clearing the filters sends none of them
+        fragment(bank, EmpRBActiveFilterFragment.class).getView().findViewById(R.id.idButtonClearAllFilter).performClick();
+        form.findViewById(R.id.idButtonThunderSearch).performClick();
+        Loopers.idleMainLooperUntil(() -> results(bank).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -102,11 +107,12 @@ public class ResumeBankTest {
         confirm();
         Loopers.idleMainLooperUntil(() -> left.equals(total.getText().toString()));
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertNull(list.getAdapter());
     }
 
     @Test
     public void foldersAreAddedSearchedRenamedAndDeleted() throws Exception {
-        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        Activity home = App.signIn("desertstar", "employer456");
         EmployersResumeFolderActivity folders = drawer(home, 3, EmployersResumeFolderActivity.class);
         String a = "Welders " + System.nanoTime(), b = "Masons " + System.nanoTime();
         addFolder(folders, a);
@@ -128,6 +134,12 @@ public class ResumeBankTest {
         confirm();
         Loopers.idleMainLooperUntil(() -> "Deleted Successfully".equals(ShadowToast.getTextOfLatestToast()));
         Loopers.idleMainLooperUntil(() -> !gridShows(folders, a) && gridShows(folders, b));
+        // the employer's last folder leaves the grid too
+        folder(folders, b).performLongClick();
+        folders.findViewById(R.id.idDeleteSelectedFolder).performClick();
+        confirm();
+        Loopers.idleMainLooperUntil(() -> "0".equals(text(folders, R.id.idTextTotal)));
+        assertFalse(gridShows(folders, b));
     }
 
     @Test

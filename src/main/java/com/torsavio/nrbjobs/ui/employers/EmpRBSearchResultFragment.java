@@ -157,8 +157,9 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
             // Sent as "min,max". For example, min 2 and max 5 give "2,5".
             yearOfExperience=min+","+max;
 
-            // Each of these loops leaves the key of the last entry in the map's iteration order. A
-            // null map skips the loop, so the field keeps whatever value it already held.
+            // Each of these loops leaves the key of the last entry in the map's iteration order. The
+            // keys are reset first, so a null map (a cleared filter) sends no key.
+            educationLevelKey=degreeKey=instituteKey=subjectKey=categoryKey=categorySkillKey=industryKey=industrySkillKey=null;
             if(EmpRBSearchFragment.educationLevelMap!=null){
                 for (Map.Entry<String, String> entry: EmpRBSearchFragment.educationLevelMap.entrySet()) {
                     educationLevelKey= entry.getKey();

@@ -177,8 +177,9 @@ public class EmployerSaveSearchActivity extends AppCompatActivity implements Emp
 
                                     list.add(empSaveSearchesModel);
                                 }
-                                // An empty array sets no adapter. Only the no-data text changes.
+                                // An empty array clears the list and shows the no-data text.
                                 if (list.isEmpty()) {
+                                    recyclerView.setAdapter(null);
                                     idTextNoData.setText("No Data Found");
                                 } else {
                                     // The cast holds because context is this activity, which

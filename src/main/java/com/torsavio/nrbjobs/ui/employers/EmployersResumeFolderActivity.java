@@ -230,9 +230,9 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
                                     list.add(model);
                                 }
 
-                                // On an empty result the adapter is left as it was, and only the
-                                // no-data text changes. The grid keeps whatever it showed before.
+                                // An empty result clears the grid and shows the no-data text.
                                 if (list.isEmpty()) {
+                                    idEmpResumeFolderGridView.setAdapter(null);
                                     idTextNoData.setText(getString(R.string.no_data_found));
                                     progressDialog.dismiss();
                                 } else {

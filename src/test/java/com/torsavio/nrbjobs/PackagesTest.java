@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,9 +146,13 @@ public class PackagesTest {
         assertEquals(View.GONE, paid.findViewById(R.id.idPayNowButton).getVisibility());
     }
 
-    /** Pays the overview's purchase in cash and opens the invoices that the confirmation leads to. */
+    /** Pays the overview's purchase in cash, tapping the shown row so labelled, and opens the invoices that the confirmation leads to. */
     private static EmployerInvoiceActivity payCash(EmpPkgBuyOverview overview) throws Exception {
-        overview.findViewById(R.id.idLn10).performClick();
+        View row = label(overview.getWindow().getDecorView(), "Cash on delivery");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Loopers.idleMainLooperUntil(() -> ShadowDialog.getLatestDialog() != ask
@@ -196,6 +201,20 @@ public class PackagesTest {
 
     private static View row(EmployerInvoiceActivity invoices, int tab, int position) throws Exception {
         return list(invoices, tab).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.idCardView);
+    }
+
+    /** The shown text view whose text is exactly the label. */
+    private static TextView label(View view, String label) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(label)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = label(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,6 +188,7 @@ public class EmployerJobsTest {
         row(active, title).findViewById(R.id.idApplicationLinear).performClick();
         Activity applicants = App.next(active, EmployerJobSeekerApplicationInfoActivity.class);
         Loopers.idleMainLooperUntil(() -> App.shows(applicants, "Nasrin") && App.shows(applicants, "applied"));
+        assertFalse(App.shows(active, "No data found") || App.shows(applicants, "No data found"));
         int[] items = {R.id.idShortList, R.id.idInterviewList, R.id.idFinalList, R.id.idRejectList};
         String[] shown = {"shortlisted", "interview", "final", "rejected"};
         for (int i = 0; i < items.length; i++) {

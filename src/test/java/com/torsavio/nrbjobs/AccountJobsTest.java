@@ -112,6 +112,7 @@ public class AccountJobsTest {
     public void changePasswordFromEitherHomeRefusesAWrongOldPasswordAndChangesSignIn() throws Exception {
         String seeker = newUser(8, "old111");
         ChangePasswordActivity change = App.next(drawerRow(App.signIn(seeker, "old111"), 10), ChangePasswordActivity.class);
+        assertEquals("Change Password", title(change));
         changePassword(change, "wrong1", "new222", "The old password is incorrect.");
         type(change, R.id.idEditConfrmPassword, "other2");
         change.findViewById(R.id.idDoneButton).performClick();
@@ -253,6 +254,7 @@ public class AccountJobsTest {
 
     private static void notificationDetail(Activity home, int row, String title, String otherRole) throws Exception {
         MyNotificationListActivity list = App.next(drawerRow(home, row), MyNotificationListActivity.class);
+        assertEquals("Notifications", title(list));
         RecyclerView recycler = list.findViewById(R.id.idRecyclerView);
         Loopers.idleMainLooperUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
         recycler.measure(0, 0);
@@ -266,6 +268,12 @@ public class AccountJobsTest {
         recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.idMainRelative).performClick();
         NotificationDetailsActivity detail = App.next(list, NotificationDetailsActivity.class);
         assertTrue(App.shows(detail, title));
+        assertEquals("Notification Details", title(detail));
+    }
+
+    /** The text of the screen's toolbar title. */
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.toolbarTextViewID)).getText().toString();
     }
 
     private static void signOut(Activity home, int row) throws Exception {

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,7 +46,10 @@ public class EmployerMessagesTest {
         assertEquals("Site Electrician is now published and open for applications.", body.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.idOkButton).performClick();
 
-        row(messages, inbox, R.id.idTextViewSubject, "Complete your company profile").performLongClick();
+        // a long press selects; then taps on the check boxes reach their rows and toggle them
+        row(messages, inbox, R.id.idTextViewSubject, "Your job post is live").performLongClick();
+        tapCheckBox(row(messages, inbox, R.id.idTextViewSubject, "Your job post is live"));
+        tapCheckBox(row(messages, inbox, R.id.idTextViewSubject, "Complete your company profile"));
         fragment(messages, EmployerMessageInboxFrag.class).getView().findViewById(R.id.idButtonDelete).performClick();
         confirm();
         Loopers.idleMainLooperUntil(() -> "1 message(s) deleted".equals(ShadowToast.getTextOfLatestToast()));
@@ -190,6 +194,15 @@ public class EmployerMessagesTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the row where its check box is, as a finger would. */
+    private static void tapCheckBox(View row) throws Exception {
+        View box = row.findViewById(R.id.idCheckBox);
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Loopers.idleMainLooperUntil(() -> true);
     }
 
     private static void confirm() {

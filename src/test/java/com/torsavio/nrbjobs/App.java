@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +18,16 @@ import com.facebook.internal.FacebookInitProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.torsavio.nrbjobs.server.BackendServer;
 
+import org.apache.commons.io.IOUtils;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /** Does the host's part: the backend stand-in, the providers Android would install, the launcher. */
@@ -79,6 +85,21 @@ final class App {
         Loopers.idleMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return start(intent);
+    }
+
+    /** The body of a plain GET of the URL, as a WebView or Picasso sends it (no X-API-KEY); it must answer 200. */
+    static byte[] get(String url) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            return IOUtils.toByteArray(in);
+        }
+    }
+
+    /** The bytes of the signed-in user's picture, the URL that the home screens load. */
+    static byte[] picture(Activity home) throws Exception {
+        SharedPreferences pref = home.getSharedPreferences(home.getString(R.string.appPeference), 0);
+        return get(new JSONObject(pref.getString("userObject", "")).getString("picture"));
     }
 
     /** True when a view of the screen (or a dialog or snackbar on it) shows the text. */

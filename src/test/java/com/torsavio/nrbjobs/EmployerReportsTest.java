@@ -1,5 +1,6 @@
 package com.torsavio.nrbjobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployerReportsTest {
@@ -42,6 +46,8 @@ public class EmployerReportsTest {
     @Test
     public void hrServicesOpenEachServicePage() throws Exception {
         Activity home = App.signIn("gulfbuilders", "employer123");
+        // the company logo of the home, seeded without an upload, is the stand-in's PNG
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(App.picture(home), 4));
         home.findViewById(R.id.idCardViewService).performClick();
         EmployerServicesActivity services = App.next(home, EmployerServicesActivity.class);
         Loopers.idleMainLooperUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -54,6 +60,8 @@ public class EmployerReportsTest {
             EmployerServicesWebViewActivity page = App.next(services, EmployerServicesWebViewActivity.class);
             String url = shadowOf((WebView) page.findViewById(R.id.idWebView)).getLastLoadedUrl();
             assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("/services/" + pages[i]));
+            String title = ((TextView) ((ViewGroup) services.findViewById(cards[i])).getChildAt(0)).getText().toString();
+            assertTrue(title, new String(App.get(url), StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
         }
     }
 

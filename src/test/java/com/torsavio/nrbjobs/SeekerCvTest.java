@@ -1,5 +1,6 @@
 package com.torsavio.nrbjobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+
 /** The job seeker's CV (drawer row 1) and cover letters (drawer row 5). */
 @RunWith(RobolectricTestRunner.class)
 public class SeekerCvTest {
@@ -85,6 +88,7 @@ public class SeekerCvTest {
         assertEquals("Electrician", text(cv, R.id.idTxtJobSeekJobRole));
         assertEquals("Bangladesh", text(cv, R.id.idTxtCountry));
         assertNotNull(row(cv, R.id.idRecyclerViewLanguage, "English"));
+        assertTrue(has(row(cv, R.id.idRecyclerView, "Dhaka Polytechnic Institute"), "Result of: Out of 4"));
 
         cv.findViewById(R.id.idTxtPerInfoEditFontAwesome).performClick();
         Activity personal = App.next(cv, JobSeekerProfileAddUpdateActivity.class);
@@ -239,9 +243,12 @@ public class SeekerCvTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent camera = shadowOf(cv).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(cv).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shadowOf(cv).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", shot));
         Loopers.idleMainLooperUntil(() -> "Image uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 60, jpeg);
+        assertArrayEquals(jpeg.toByteArray(), App.picture(home));
 
         ImageView photo = cv(home).findViewById(R.id.idImgJobSeekerProfileImage);
         Loopers.idleMainLooperUntil(() -> photo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));

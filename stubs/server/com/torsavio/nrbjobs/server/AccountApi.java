@@ -83,7 +83,7 @@ final class AccountApi {
                 "full_name", employer ? u.optString("company_name") : u.optString("first_name") + " " + u.optString("last_name"),
                 "username", u.optString("username"), "email", u.optString("email"), "mobile_no", u.optString("mobile"),
                 "emptype", u.optString("emptype"), "image_name", image,
-                "picture", image.isEmpty() ? "" : PublicApi.image(req, image), "is_active", true,
+                "picture", PublicApi.picture(req, image), "is_active", true,
                 "jobseeker_educations", u.optInt("jobseeker_educations"), "created", u.optString("created"),
                 "modified", u.optString("created"), "delflag", 0, "platform", 2);
         if (!employer) {

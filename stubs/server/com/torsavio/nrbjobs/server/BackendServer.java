@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
  * answers the calls of network/RetrofitAPIInterface from an in-memory store (Store), seeded from
- * seed.json beside this file. Handlers are grouped by area (AccountApi, PublicApi, ...).
+ * seed.json beside this file. Handlers are grouped by area (AccountApi, PublicApi, ...). The pages and
+ * images that its answers link to are served too.
  */
 package com.torsavio.nrbjobs.server;
 
@@ -28,14 +29,21 @@ public class BackendServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** An answer with an HTTP status other than 200. */
+    /** An answer with an HTTP status other than 200, or other than JSON. */
     public static class Reply {
         final int code;
         final Object body;
+        final String type;
 
         public Reply(int code, Object body) {
+            this(code, body, "application/json; charset=utf-8");
+        }
+
+        /** The body is text or bytes (byte[]) of the content type. */
+        public Reply(int code, Object body, String type) {
             this.code = code;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -47,6 +55,10 @@ public class BackendServer {
 
         Req(HttpExchange exchange) {
             this.exchange = exchange;
+        }
+
+        public String path() {
+            return exchange.getRequestURI().getPath();
         }
 
         public String header(String name) {
@@ -71,6 +83,7 @@ public class BackendServer {
     public final Store store;
     private final Map<String, Api> open = new HashMap<>();
     private final Map<String, Api> signedIn = new HashMap<>();
+    private final Map<String, Api> pages = new HashMap<>();
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -91,6 +104,11 @@ public class BackendServer {
     /** A call that needs "Authorization: Bearer token" of a signed-in user too. */
     public void signedIn(String path, Api api) {
         signedIn.put(path, api);
+    }
+
+    /** GETs under the path prefix, made by a WebView or an image loader: they send no X-API-KEY. */
+    public void page(String prefix, Api api) {
+        pages.put(prefix, api);
     }
 
     public BackendServer start() throws IOException {
@@ -117,12 +135,14 @@ public class BackendServer {
             answer = new Reply(500, Store.status(500, e.toString()));
         }
         int code = 200;
+        String type = "application/json; charset=utf-8";
         if (answer instanceof Reply) {
             code = ((Reply) answer).code;
+            type = ((Reply) answer).type;
             answer = ((Reply) answer).body;
         }
-        byte[] bytes = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
@@ -136,10 +156,15 @@ public class BackendServer {
         if (query != null) {
             parseForm(query, req.fields);
         }
+        String path = req.path();
+        for (Map.Entry<String, Api> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                return page.getValue().handle(req);
+            }
+        }
         if (!Constant.definedIdentifier.equals(req.header("X-API-KEY"))) {
             return new Reply(403, Store.status(403, "Invalid API key"));
         }
-        String path = exchange.getRequestURI().getPath();
         Api api = open.get(path);
         if (api == null && (api = signedIn.get(path)) != null) {
             String auth = req.header("Authorization");

@@ -66,7 +66,7 @@ final class EmployerApi {
             return Store.status(200, "Resume viewed");
         });
         server.signedIn("/resumeFormDataForEmployer", req -> ok("Resume form data", SeekerApi.formData(s)));
-        server.signedIn("/employerCvviewedHistories", req -> viewedCvs(s, req.user));
+        server.signedIn("/employerCvviewedHistories", req -> viewedCvs(s, req));
 
         server.signedIn("/cvBankSearchFromData", req -> ok("Search form data", "educationLevels", dict(s, "educationLevels"),
                 "categories", PublicApi.names(s, "categories", null), "industries", PublicApi.names(s, "industries", null),
@@ -453,7 +453,7 @@ final class EmployerApi {
     }
 
     /** A job seeker's CV in brief, with the keys that the applicant, search result and folder rows read. */
-    private static JSONObject seeker(Store s, int id) {
+    private static JSONObject seeker(Store s, BackendServer.Req req, int id) {
         JSONObject u = s.find("users", "id", id), cv = s.find("resumes", "user_id", id);
         u = u == null ? new JSONObject() : u;
         cv = cv == null ? new JSONObject() : cv;
@@ -472,7 +472,7 @@ final class EmployerApi {
         } catch (RuntimeException e) {
             // no date of birth
         }
-        return obj("id", id, "full_name", name(s, id), "picture", u.optString("image"),
+        return obj("id", id, "full_name", name(s, id), "picture", PublicApi.picture(req, u.optString("image")),
                 "degree_name", flat(dict(s, "educationLevelDegrees")).optString(edu.optString("education_level_degree_id")),
                 "institute_name", flat(dict(s, "institutes")).optString(edu.optString("institute_id")),
                 "designation", work.optString("position_designation", career.optString("job_role")),
@@ -497,8 +497,8 @@ final class EmployerApi {
     }
 
     /** An applicant row: the CV in brief with the job and the application's status. */
-    private static JSONObject applicant(Store s, JSONObject a) {
-        JSONObject row = seeker(s, a.optInt("user_id"));
+    private static JSONObject applicant(Store s, BackendServer.Req req, JSONObject a) {
+        JSONObject row = seeker(s, req, a.optInt("user_id"));
         put(row, "jobseeker_id", a.optInt("user_id"));
         put(row, "job_id", a.optInt("job_id"));
         put(row, "salary_expectation", a.optString("expected_salary", row.optString("expected_salary")));
@@ -510,7 +510,7 @@ final class EmployerApi {
         JSONObject job = own(s, "jobs", req.field("job_id"), req.user);
         JSONArray rows = new JSONArray();
         for (JSONObject a : job == null ? new ArrayList<JSONObject>() : applications(s, job.optInt("id"))) {
-            rows.put(applicant(s, a));
+            rows.put(applicant(s, req, a));
         }
         return ok("Applicants", "total_jobseekerInfo", rows.length(), "jobseekerInfo", rows);
     }
@@ -566,7 +566,8 @@ final class EmployerApi {
         return ok(can ? "You can view this resume" : "Please purchase resume package to view details", "can_view", can ? "1" : "0");
     }
 
-    private static Object viewedCvs(Store s, JSONObject user) {
+    private static Object viewedCvs(Store s, BackendServer.Req req) {
+        JSONObject user = req.user;
         JSONArray rows = new JSONArray();
         Set<Integer> seen = new HashSet<>();
         List<JSONObject> views = mine(s, "resume_views", "employer_id", user);
@@ -575,7 +576,7 @@ final class EmployerApi {
             if (seen.add(v.optInt("jobseeker_id"))) {
                 List<JSONObject> apps = rows(s, "applications", a -> a.optInt("user_id") == v.optInt("jobseeker_id")
                         && own(s, "jobs", a.optString("job_id"), user) != null && (v.optInt("job_id") == 0 || a.optInt("job_id") == v.optInt("job_id")));
-                JSONObject row = apps.isEmpty() ? seeker(s, v.optInt("jobseeker_id")) : applicant(s, apps.get(0));
+                JSONObject row = apps.isEmpty() ? seeker(s, req, v.optInt("jobseeker_id")) : applicant(s, req, apps.get(0));
                 JSONObject job = apps.isEmpty() ? null : s.find("jobs", "id", apps.get(0).optInt("job_id"));
                 put(row, "jobseeker_id", v.optInt("jobseeker_id"));
                 put(row, "job_id", job == null ? "" : job.optString("id"));
@@ -620,7 +621,7 @@ final class EmployerApi {
         for (JSONObject u : rows(s, "users", r -> r.optInt("role_id") != 6)) {
             JSONObject cv = s.find("resumes", "user_id", u.optInt("id"));
             cv = cv == null ? new JSONObject() : cv;
-            JSONObject row = seeker(s, u.optInt("id"));
+            JSONObject row = seeker(s, req, u.optInt("id"));
             Set<String> category = new HashSet<>();
             category.add(part(cv, "Profile").optString("job_category_id", u.optString("job_category_id")));
             String text = (row.optString("full_name") + " " + row.optString("designation") + " " + row.optString("company_name") + " "
@@ -660,7 +661,7 @@ final class EmployerApi {
                 JSONObject seeker = seekerUser(s, id);
                 if (seeker != null && rows(s, "applications", a -> a.optInt("job_id") == job.optInt("id")
                         && a.optInt("user_id") == seeker.optInt("id")).isEmpty()) {
-                    String salary = seeker(s, seeker.optInt("id")).optString("expected_salary");
+                    String salary = seeker(s, req, seeker.optInt("id")).optString("expected_salary");
                     s.add("applications", obj("job_id", job.optInt("id"), "user_id", seeker.optInt("id"),
                             "expected_salary", salary.equals("N/A") ? "" : salary, "cover_letter_id", 0, "status", "applied",
                             "applied_on", today(), "referred_by", req.user.optInt("id")));
@@ -788,7 +789,7 @@ final class EmployerApi {
         }
         JSONArray rows = new JSONArray(), ids = resumeIds(f);
         for (int i = 0; i < ids.length(); i++) {
-            JSONObject cv = seeker(s, ids.optInt(i));
+            JSONObject cv = seeker(s, req, ids.optInt(i));
             rows.put(obj("resume_id", ids.optInt(i), "name", cv.optString("full_name"), "expected_salary", cv.optString("expected_salary"),
                     "employment_type", cv.optString("employment_type"), "designation", cv.optString("designation"),
                     "picture", cv.optString("picture")));

@@ -1,5 +1,6 @@
 /*
- * Backend stand-in: the calls for the employer's analytics reports, login history, profile and HR services.
+ * Backend stand-in: the calls for the employer's analytics reports, login history, profile and HR services,
+ * and the HR service pages under /services/.
  * The reports count the applications to the employer's jobs, filtered by the applicant's gender and
  * the job's type, using the applicant's users row and CV ("resumes").
  */
@@ -55,9 +56,22 @@ final class EmployerReportApi {
             JSONObject urls = new JSONObject(), paths = s.db.optJSONObject("hr_services");
             for (Iterator<String> keys = paths.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                put(urls, key, "http://" + req.header("Host") + "/" + paths.optString(key));
+                put(urls, key, "http://" + req.header("Host") + "/" + paths.optJSONObject(key).optString("path"));
             }
             return Store.ok("Services", obj("Services", urls));
+        });
+        // The page of each service, with its title and text from the seed, as the WebView shows it.
+        server.page("/services/", req -> {
+            JSONObject services = s.db.optJSONObject("hr_services");
+            for (String key : Store.keys(services)) {
+                JSONObject service = services.optJSONObject(key);
+                if (req.path().equals("/" + service.optString("path"))) {
+                    String title = service.optString("title");
+                    return new BackendServer.Reply(200, "<html><head><title>" + title + "</title></head><body><h1>" + title
+                            + "</h1><p>" + service.optString("text") + "</p></body></html>", "text/html; charset=utf-8");
+                }
+            }
+            return new BackendServer.Reply(404, "Not found: " + req.path(), "text/plain; charset=utf-8");
         });
     }
 

@@ -1,5 +1,6 @@
 /*
- * Backend stand-in: the calls for home statistics, sections, job lists, searches and job details.
+ * Backend stand-in: the calls for home statistics, sections, job lists, searches and job details, and the
+ * images under /images/ (company logos, job seeker photos).
  */
 package com.torsavio.nrbjobs.server;
 
@@ -10,7 +11,14 @@ import static com.torsavio.nrbjobs.server.Store.put;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -32,6 +40,7 @@ final class PublicApi {
         // The search screens reach the filter form signed out too (the app then sends "Bearer null"),
         // and the form holds no user's data, so it is open.
         server.open("/globalSearchFormData", req -> globalSearchFormData(store));
+        server.page("/images/", req -> image(store, req.path().substring("/images/".length())));
     }
 
     /** A job is listed while it is active and its deadline has not passed. */
@@ -222,6 +231,27 @@ final class PublicApi {
                 "job_level", job.optString("job_level"), "job_type", job.optString("job_type"),
                 "contact", obj("address", employer == null ? "" : employer.optString("company_address")),
                 "company", obj("company_description", employer == null ? "" : employer.optString("company_description")));
+    }
+
+    /** A photo uploaded under the name (an "images" row: {name, data in base64}), else a plain grey PNG. */
+    private static BackendServer.Reply image(Store store, String name) throws IOException {
+        JSONObject uploaded = store.find("images", "name", name);
+        if (uploaded != null) {
+            return new BackendServer.Reply(200, Base64.getMimeDecoder().decode(uploaded.optString("data")),
+                    URLConnection.guessContentTypeFromName(name));
+        }
+        BufferedImage grey = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 64; i++) {
+            grey.setRGB(i % 64, i / 64, 0xCCCCCC);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(grey, "png", png);
+        return new BackendServer.Reply(200, png.toByteArray(), "image/png");
+    }
+
+    /** A user's picture: the URL of the image name, or "" for none. */
+    static String picture(BackendServer.Req req, String name) {
+        return name.isEmpty() ? "" : image(req, name);
     }
 
     /** The URL of an image under this server's /images/ (Picasso needs a non-empty path). */

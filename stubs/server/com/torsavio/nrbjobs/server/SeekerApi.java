@@ -72,7 +72,7 @@ final class SeekerApi {
             return ok("Cover letter deleted");
         });
 
-        server.signedIn("/jobseekerResumeView", req -> resumeView(s, req.user));
+        server.signedIn("/jobseekerResumeView", req -> resumeView(s, req, req.user));
         server.signedIn("/jobseekerResumeViewByJobseekerID.json", req -> {
             JSONObject seeker = s.find("users", "id", req.field("jobseeker_id").trim());
             if (seeker == null) {
@@ -82,7 +82,7 @@ final class SeekerApi {
                 s.add("resume_views", obj("jobseeker_id", seeker.optInt("id"), "employer_id", req.user.optInt("id"),
                         "viewed_on", today()));
             }
-            return resumeView(s, seeker);
+            return resumeView(s, req, seeker);
         });
         server.signedIn("/resumeFormData", req -> ok("Resume form data", formData(s)));
         server.signedIn("/searchFromEducationData", req -> educationData(s, req.field("level")));
@@ -91,10 +91,12 @@ final class SeekerApi {
                 return put2(Store.status(400, "Image is required"), "errors", obj("image_name", "", "image_extension", "",
                         "image_data", "Choose an image"));
             }
-            String url = file(req.user, "photo", req.field("image_extension"), req.field("image_data"));
-            put(req.user, "image", url);
+            // kept as an "images" row, which PublicApi serves under /images/<name>
+            JSONObject photo = s.add("images", obj("data", req.field("image_data")));
+            put(photo, "name", "photo-" + photo.optInt("id") + "." + req.field("image_extension").replace(".", ""));
+            put(req.user, "image", photo.optString("name"));
             touch(s, resume(s, req.user));
-            return ok("Image uploaded successfully", "jobseekerImgUrl", url);
+            return ok("Image uploaded successfully", "jobseekerImgUrl", PublicApi.image(req, photo.optString("name")));
         });
         server.signedIn("/jobseekerResumeUpload.json", req -> {
             if (req.field("resume_data").isEmpty()) {
@@ -421,11 +423,11 @@ final class SeekerApi {
         return p;
     }
 
-    private static JSONObject resumeView(Store s, JSONObject user) {
+    private static JSONObject resumeView(Store s, BackendServer.Req req, JSONObject user) {
         JSONObject cv = resume(s, user);
         JSONObject view = obj("PersonalInformation", obj("id", user.optInt("id"), "email", user.optString("email"),
                 "resume_created", cv.optString("created"), "resume_updated_on", cv.optString("updated_on"),
-                "image_name", user.optString("image")),
+                "image_name", PublicApi.picture(req, user.optString("image"))),
                 "Profile", cv.has("Profile") ? cv.optJSONObject("Profile") : registeredProfile(user),
                 "CareerInformation", cv.has("CareerInformation") ? cv.optJSONObject("CareerInformation") : new JSONObject(),
                 "TrainingInformation", new JSONArray(),
@@ -512,7 +514,7 @@ final class SeekerApi {
         return ok("Personal information saved");
     }
 
-    /** Writes the base64 file to a temporary file and gives its file: URL (which Picasso loads). */
+    /** Writes the base64 file (an uploaded resume) to a temporary file and gives its file: URL. */
     private static String file(JSONObject user, String kind, String extension, String base64) throws Exception {
         File f = File.createTempFile("nrbjobs-" + kind + "-" + user.optInt("id") + "-", "." + extension.replace(".", ""));
         f.deleteOnExit();

@@ -36,21 +36,21 @@ final class SeekerApi {
 
     static void register(BackendServer server) {
         final Store s = server.store;
-        server.signedIn("/jobseekerDashboard", req -> dashboard(s, req.user));
+        server.signedIn("/jobseekerDashboard", req -> dashboard(s, req));
         server.signedIn("/profileCompleteness.json", req -> completeness(s, req));
         server.signedIn("/applyOnline.json", req -> apply(s, req));
-        server.signedIn("/jobseekerAppliedJobs", req -> ok("Applied jobs", "jobsInfo", appliedJobs(s, req.user, null, null)));
+        server.signedIn("/jobseekerAppliedJobs", req -> ok("Applied jobs", "jobsInfo", appliedJobs(s, req, null, null)));
         server.signedIn("/jobseekerShortListed", req -> ok("Short listed jobs", "shortListed",
-                appliedJobs(s, req.user, "shortlisted interview final", "sortlisted_on")));
-        server.signedIn("/jobseekerTotalLiveJobs", req -> ok("Live jobs", "liveJobs", liveJobs(s, req.user)));
+                appliedJobs(s, req, "shortlisted interview final", "sortlisted_on")));
+        server.signedIn("/jobseekerTotalLiveJobs", req -> ok("Live jobs", "liveJobs", liveJobs(s, req)));
         server.signedIn("/jobseekerResumeEmailed", req -> ok("Resume emailed", "resumeEmailed",
                 new JSONArray(mine(s, "resume_emails", "user_id", req.user))));
-        server.signedIn("/jobseekerResumeViewed", req -> ok("Resume viewed", "employerViewed", viewed(s, req.user)));
+        server.signedIn("/jobseekerResumeViewed", req -> ok("Resume viewed", "employerViewed", viewed(s, req)));
         server.signedIn("/jobseekerSaveJob.json", req -> save(s, req, "saved_jobs", "job_id", req.intField("job_post_info_id"), "Job"));
         server.signedIn("/jobseekersaveEmployer.json", req -> save(s, req, "saved_employers", "employer_id",
                 req.intField("emp_id"), "Employer"));
-        server.signedIn("/jobseekerSavedJobs.json", req -> ok("Saved jobs", "savedJobs", savedJobs(s, req.user)));
-        server.signedIn("/jobseekersavedEmployers", req -> ok("Saved employers", "savedEmployer", savedEmployers(s, req.user)));
+        server.signedIn("/jobseekerSavedJobs.json", req -> ok("Saved jobs", "savedJobs", savedJobs(s, req)));
+        server.signedIn("/jobseekersavedEmployers", req -> ok("Saved employers", "savedEmployer", savedEmployers(s, req)));
 
         server.signedIn("/jobseekerCoverLetterList", req -> {
             JSONObject letters = new JSONObject();
@@ -222,7 +222,8 @@ final class SeekerApi {
     // ------------------------------------------------------------------ jobs
 
     /** A job as the job seeker's lists read it (DetailsJobDescriptionModel keys). */
-    private static JSONObject job(Store s, JSONObject job, JSONObject user) {
+    private static JSONObject job(Store s, JSONObject job, BackendServer.Req req) {
+        JSONObject user = req.user;
         JSONObject emp = s.find("users", "id", job.optInt("employer_id"));
         emp = emp == null ? new JSONObject() : emp;
         JSONObject industry = s.find("industries", "id", job.optInt("industry_id"));
@@ -231,7 +232,7 @@ final class SeekerApi {
         for (int i = 0; i < s.list("applications").length(); i++) {
             applicants += s.list("applications").optJSONObject(i).optInt("job_id") == job.optInt("id") ? 1 : 0;
         }
-        return obj("job_id", job.optInt("id"), "employer_id", job.optInt("employer_id"), "company_logo", emp.optString("image"),
+        return obj("job_id", job.optInt("id"), "employer_id", job.optInt("employer_id"), "company_logo", PublicApi.image(req, emp.optString("image")),
                 "job_title", job.optString("title"), "company_name", job.optString("company_name"),
                 "applied_on", app == null ? "" : app.optString("applied_on"), "is_applied", app != null,
                 "job_experience_year_from", job.optString("experience_from"), "job_experience_year_to", job.optString("experience_to"),
@@ -259,12 +260,13 @@ final class SeekerApi {
     }
 
     /** The user's applications as jobs; with statuses, only those, dated under dateKey. */
-    private static JSONArray appliedJobs(Store s, JSONObject user, String statuses, String dateKey) {
+    private static JSONArray appliedJobs(Store s, BackendServer.Req req, String statuses, String dateKey) {
+        JSONObject user = req.user;
         JSONArray rows = new JSONArray();
         for (JSONObject a : mine(s, "applications", "user_id", user)) {
             JSONObject j = s.find("jobs", "id", a.optInt("job_id"));
             if (j != null && (statuses == null || statuses.contains(a.optString("status", "-")))) {
-                JSONObject row = job(s, j, user);
+                JSONObject row = job(s, j, req);
                 if (dateKey != null) {
                     put(row, dateKey, a.optString("shortlisted_on", a.optString("applied_on")));
                 }
@@ -274,18 +276,20 @@ final class SeekerApi {
         return rows;
     }
 
-    private static JSONArray liveJobs(Store s, JSONObject user) {
+    private static JSONArray liveJobs(Store s, BackendServer.Req req) {
+        JSONObject user = req.user;
         JSONArray rows = new JSONArray();
         for (int i = 0; i < s.list("jobs").length(); i++) {
             if (live(s.list("jobs").optJSONObject(i))) {
-                rows.put(job(s, s.list("jobs").optJSONObject(i), user));
+                rows.put(job(s, s.list("jobs").optJSONObject(i), req));
             }
         }
         return rows;
     }
 
     /** Each employer's view of the CV, with the employer's job this seeker applied to (else its last published job). */
-    private static JSONArray viewed(Store s, JSONObject user) {
+    private static JSONArray viewed(Store s, BackendServer.Req req) {
+        JSONObject user = req.user;
         JSONArray rows = new JSONArray();
         for (JSONObject v : mine(s, "resume_views", "jobseeker_id", user)) {
             JSONObject pick = null;
@@ -297,7 +301,7 @@ final class SeekerApi {
                 }
             }
             if (pick != null) {
-                rows.put(put2(job(s, pick, user), "viewed_on", v.optString("viewed_on")));
+                rows.put(put2(job(s, pick, req), "viewed_on", v.optString("viewed_on")));
             }
         }
         return rows;
@@ -312,23 +316,25 @@ final class SeekerApi {
         return false;
     }
 
-    private static JSONArray savedJobs(Store s, JSONObject user) {
+    private static JSONArray savedJobs(Store s, BackendServer.Req req) {
+        JSONObject user = req.user;
         JSONArray rows = new JSONArray();
         for (JSONObject saved : mine(s, "saved_jobs", "user_id", user)) {
             JSONObject j = s.find("jobs", "id", saved.optInt("job_id"));
             if (j != null) {
-                rows.put(job(s, j, user));
+                rows.put(job(s, j, req));
             }
         }
         return rows;
     }
 
-    private static JSONArray savedEmployers(Store s, JSONObject user) {
+    private static JSONArray savedEmployers(Store s, BackendServer.Req req) {
+        JSONObject user = req.user;
         JSONArray rows = new JSONArray();
         for (JSONObject saved : mine(s, "saved_employers", "user_id", user)) {
             JSONObject e = s.find("users", "id", saved.optInt("employer_id"));
             if (e != null) {
-                rows.put(obj("id", saved.optInt("id"), "employer_id", e.optInt("id"), "logo", e.optString("image"),
+                rows.put(obj("id", saved.optInt("id"), "employer_id", e.optInt("id"), "logo", PublicApi.image(req, e.optString("image")),
                         "company_name", e.optString("company_name"), "company_website", e.optString("company_website"),
                         "address", e.optString("company_address")));
             }
@@ -374,12 +380,13 @@ final class SeekerApi {
 
     // ------------------------------------------------------------------ dashboard
 
-    private static Object dashboard(Store s, JSONObject user) {
+    private static Object dashboard(Store s, BackendServer.Req req) {
+        JSONObject user = req.user;
         return ok("Dashboard", "activitiesData", obj("totalAppliedJobs", mine(s, "applications", "user_id", user).size(),
                 "totalResumeEmailed", mine(s, "resume_emails", "user_id", user).size(),
-                "totalResumeViewed", viewed(s, user).length(),
-                "totalShortListed", appliedJobs(s, user, "shortlisted interview final", null).length(),
-                "totalSavedJobs", savedJobs(s, user).length(), "totalSavedEmployers", savedEmployers(s, user).length()));
+                "totalResumeViewed", viewed(s, req).length(),
+                "totalShortListed", appliedJobs(s, req, "shortlisted interview final", null).length(),
+                "totalSavedJobs", savedJobs(s, req).length(), "totalSavedEmployers", savedEmployers(s, req).length()));
     }
 
     /** The share of the eight CV parts that are filled: profile, career, four lists, skills, photo. */

@@ -62,7 +62,7 @@ public class EmpPkgSectionPageFMAdapter extends FragmentPagerAdapter {
 
         }
 
-        return null;
+        return EmpServicePackageFragment.newInstance(String.valueOf(featureProductServicesList.get(position).getTime()));
 
     }
 

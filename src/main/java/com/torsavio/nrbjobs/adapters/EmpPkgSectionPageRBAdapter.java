@@ -14,8 +14,8 @@ import com.torsavio.nrbjobs.ui.employers.EmpServicePackageFragment;
 import java.util.List;
 
 /**
- * Same paging as the feature-package adapter, but over the resume product services, with positions
- * 0 through 3 handled.
+ * Same paging as the feature-package adapter, but over the resume product services, with every
+ * position in the list handled.
  */
 public class EmpPkgSectionPageRBAdapter extends FragmentPagerAdapter {
     private Context context;
@@ -68,7 +68,7 @@ public class EmpPkgSectionPageRBAdapter extends FragmentPagerAdapter {
                return EmpServicePackageFragment.newInstance(String.valueOf(resumeProductServicesList.get(position).getTime()));
         }
 
-        return null;
+        return EmpServicePackageFragment.newInstance(String.valueOf(resumeProductServicesList.get(position).getTime()));
     }
 
     @Override

@@ -245,8 +245,8 @@ public class EmpRBSearchResultFragAdapter extends RecyclerView.Adapter<EmpRBSear
                         // string before parsing.
                         String res=response.body().string();
                         JSONObject result=new JSONObject(res);
-                        // A missing key throws JSONException. That is caught below and only
-                        // printed, so the user sees no message.
+                        // A missing key throws JSONException. That is caught below and the user
+                        // sees an error message.
                         int status=result.getInt("status_code");
                         String message=result.getString("message");
                         if(status==200){
@@ -282,12 +282,13 @@ public class EmpRBSearchResultFragAdapter extends RecyclerView.Adapter<EmpRBSear
                             Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }else{
-                        // The parsed error is only stored in apiError, and no message is shown
-                        // from this path.
+                        // The parsed error is stored in apiError, and a server error is shown.
                         apiError=RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -297,6 +298,7 @@ public class EmpRBSearchResultFragAdapter extends RecyclerView.Adapter<EmpRBSear
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 call.cancel();
+                Toast.makeText(context, context.getString(R.string.error_network), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -88,6 +88,10 @@ public class EmployerJobPostPkgAdapter extends
                         Color.parseColor("#FFFFFF"));
             }
         }//End of if
+        else{
+            holder.itemView.setBackgroundColor(
+                    Color.parseColor("#FFFFFF"));
+        }
         // The tapped card turns yellow and its id is reported each time it is bound. Every other
         // card is grey.
         if (index == position){

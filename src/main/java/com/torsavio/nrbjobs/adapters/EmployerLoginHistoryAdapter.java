@@ -49,7 +49,7 @@ public class EmployerLoginHistoryAdapter extends
         holder.idTextSl.setText(model.getSl_no());
 
         // The match is exact and case-sensitive. "Mobile" gets the app icon and "Chrome" the
-        // browser icon. Any other value leaves the background the holder already had, and a null
+        // browser icon. Any other value clears the background, and a null
         // access type throws here.
         if (model.getAccessType().equals("Mobile")){
             holder.idAccessType.setBackgroundDrawable(
@@ -60,6 +60,9 @@ public class EmployerLoginHistoryAdapter extends
             holder.idAccessType.setBackgroundDrawable(
                     context.getResources()
                     .getDrawable(R.drawable.ic_login_browser));
+        }
+        else {
+            holder.idAccessType.setBackgroundDrawable(null);
         }
 
         holder.idLoginIP.setText(model.getLoginIP());

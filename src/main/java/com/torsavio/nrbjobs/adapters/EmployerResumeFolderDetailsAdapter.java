@@ -95,6 +95,7 @@ public class EmployerResumeFolderDetailsAdapter extends RecyclerView.Adapter<Emp
             viewHolder.idTextBdt.setVisibility(View.GONE);
             viewHolder.idExpectedSalary.setText("Not mentioned");
         } else {
+            viewHolder.idTextBdt.setVisibility(View.VISIBLE);
             viewHolder.idExpectedSalary.setText(model.getExpected_salary());
         }
 
@@ -134,8 +135,7 @@ public class EmployerResumeFolderDetailsAdapter extends RecyclerView.Adapter<Emp
             public boolean onLongClick(View v) {
                 flag = "1";
 
-                // Same toggle as the checkbox. The bar is only turned red here and is not reset to
-                // grey.
+                // Same toggle as the checkbox. The bar turns grey again once nothing is selected.
                 String rid = list.get(position).getResume_id();
 
                 if(list.get(position).getChecked()){
@@ -147,6 +147,9 @@ public class EmployerResumeFolderDetailsAdapter extends RecyclerView.Adapter<Emp
                     list.get(position).setChecked(true);
                     resumeIdContainerArrayList.add(rid);
                     ((Activity) context).findViewById(R.id.idLnBottom).setBackgroundColor(Color.RED);
+                }
+                if (resumeIdContainerArrayList.isEmpty()){
+                    ((Activity) context).findViewById(R.id.idLnBottom).setBackgroundColor(Color.GRAY);
                 }
                 // Returning true consumes the long press, so the row's click listener does not
                 // also fire for it.

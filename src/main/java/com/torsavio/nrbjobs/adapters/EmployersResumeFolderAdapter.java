@@ -115,9 +115,9 @@ public class EmployersResumeFolderAdapter extends BaseAdapter
                 folderName = model.getFolderName();
 
                 methodCaller.pickFolderId(folderId, folderName);
-                // Returning false leaves the long press unconsumed. Android then also runs the
+                // Returning true consumes the long press, so Android does not also run the
                 // click listener below when the finger lifts.
-                return false;
+                return true;
             }
         });
 

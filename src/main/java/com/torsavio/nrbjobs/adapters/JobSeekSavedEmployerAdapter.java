@@ -61,7 +61,7 @@ public class JobSeekSavedEmployerAdapter extends RecyclerView.Adapter<JobSeekSav
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_saved_employer,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_saved_employer,viewGroup,false);
         ViewHolder viewHolder = new ViewHolder(view);
 
         return viewHolder;

@@ -67,7 +67,7 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_saved_jobs,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_saved_jobs,viewGroup,false);
         ViewHolder viewHolder = new ViewHolder(view);
 
 
@@ -126,9 +126,11 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
 
         viewHolder.textViewExperience.setText(experience);
 
-        // The button text is only set here when the job was applied for.
+        // The button shows the already-applied text only when the job was applied for.
         if(model.isIs_applied()){
             viewHolder.idApplyButton.setText(R.string.already_applied);
+        }else {
+            viewHolder.idApplyButton.setText(viewHolder.applyButtonText);
         }
 
         viewHolder.idParentRelative.setOnClickListener(new View.OnClickListener() {
@@ -211,6 +213,7 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
         ImageView idImageView,imageViewMenu;
         TextView textViewDeadlineFont,textViewExperienceFont;
         Button idApplyButton;
+        CharSequence applyButtonText;
 
         ViewHolder(@NonNull final View itemView) {
             super(itemView);
@@ -225,6 +228,7 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
             textViewDeadlineFont = itemView.findViewById(R.id.idTextViewDeadlineFont);
             textViewExperienceFont = itemView.findViewById(R.id.idTextViewExperienceFont);
             idApplyButton = itemView.findViewById(R.id.idApplyButton);
+            applyButtonText = idApplyButton.getText();
         }
     }
 

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.torsavio.nrbjobs.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists category names for the advanced search. Tapping a row shows a tick beside it.
@@ -22,6 +24,7 @@ public class JobSeekerAdvSearchByCategoryAdapter extends RecyclerView.Adapter<Jo
     private Context context;
     private List<String> listByCategory;
     private LayoutInflater layoutInflater;
+    private Set<String> selectedCategories = new HashSet<>();
 
     public JobSeekerAdvSearchByCategoryAdapter(Context context, List<String> listByCategory) {
         this.context = context;
@@ -42,14 +45,24 @@ public class JobSeekerAdvSearchByCategoryAdapter extends RecyclerView.Adapter<Jo
      */
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position, @NonNull List<Object> payloads) {
-        holder.txtCategoryName.setText(listByCategory.get(position));
+        final String category = listByCategory.get(position);
+        holder.txtCategoryName.setText(category);
+        if (selectedCategories.contains(category)) {
+            holder.imgTickByCategory.setImageResource(R.drawable.ticck);
+        } else {
+            holder.imgTickByCategory.setImageDrawable(null);
+        }
 
         holder.idMainLinearSearchByCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tick exists only on the view. A second tap leaves it set, and listByCategory
-                // records no choice.
-                holder.imgTickByCategory.setImageResource(R.drawable.ticck);
+                // A tap toggles the category in selectedCategories and updates the tick.
+                if (selectedCategories.remove(category)) {
+                    holder.imgTickByCategory.setImageDrawable(null);
+                } else {
+                    selectedCategories.add(category);
+                    holder.imgTickByCategory.setImageResource(R.drawable.ticck);
+                }
             }
         });
 

@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 
 import com.torsavio.nrbjobs.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists location names for the advanced search. Tapping a row shows a tick beside it.
@@ -22,6 +25,7 @@ public class JobSeekerAdvSearchByLocAdapter extends RecyclerView.Adapter<JobSeek
     private Context context;
     private List<String> listByLocation;
     private LayoutInflater layoutInflater;
+    private Set<Integer> selectedPositions = new HashSet<>();
 
     public JobSeekerAdvSearchByLocAdapter(Context context, List<String> listByLocation) {
         this.context = context;
@@ -42,12 +46,21 @@ public class JobSeekerAdvSearchByLocAdapter extends RecyclerView.Adapter<JobSeek
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.txtLocName.setText(listByLocation.get(position));
         Log.d("TAG","List By location"+listByLocation.size());
+        if (selectedPositions.contains(position)) {
+            holder.imgTick.setImageResource(R.drawable.ticck);
+        } else {
+            holder.imgTick.setImageDrawable(holder.defaultTick);
+        }
         // The listener is set again on every bind so it targets this holder's own tick image.
         holder.idMainLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tick is set on the view only. listByLocation stores no choice, and a second
-                // tap does not clear it.
+                // The tapped position is kept in selectedPositions. listByLocation stores no choice,
+                // and a second tap does not clear it.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    selectedPositions.add(adapterPosition);
+                }
                 holder.imgTick.setImageResource(R.drawable.ticck);
             }
         });
@@ -64,6 +77,7 @@ public class JobSeekerAdvSearchByLocAdapter extends RecyclerView.Adapter<JobSeek
         public LinearLayout idMainLinear;
         public TextView txtLocName;
         public ImageView imgTick;
+        private Drawable defaultTick;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -71,6 +85,7 @@ public class JobSeekerAdvSearchByLocAdapter extends RecyclerView.Adapter<JobSeek
             idMainLinear=itemView.findViewById(R.id.idMainLinear);
             txtLocName=itemView.findViewById(R.id.txtLocName);
             imgTick=itemView.findViewById(R.id.imgTick);
+            defaultTick=imgTick.getDrawable();
         }
     }
 }

@@ -70,6 +70,8 @@ public class JobSeekerHelpVideoAdapter extends RecyclerView.Adapter<JobSeekerHel
         // The icon texts are glyph characters from string resources. They render as icons only
         // once this FontAwesome typeface is applied.
         iconFont = FontManager.getTypeface(context, "fonts/FontAwesome5.8.1.otf");
+        helpVideoIcon = holder.itemView.findViewById(R.id.helpVideoIcon);
+        helpVideoCircleIcon = holder.itemView.findViewById(R.id.helpVideoCircleIcon);
         helpVideoIcon.setText(context.getResources().getString(R.string.fa_bookmark));
         helpVideoIcon.setTypeface(iconFont);
         helpVideoCircleIcon.setText(context.getResources().getString(R.string.rectangle));

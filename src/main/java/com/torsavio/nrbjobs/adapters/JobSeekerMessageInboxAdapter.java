@@ -67,7 +67,7 @@ public class JobSeekerMessageInboxAdapter extends RecyclerView.Adapter<JobSeeker
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View inflate= inflater.inflate(R.layout.row_item_message,null);
+        View inflate= inflater.inflate(R.layout.row_item_message,parent,false);
         ViewHolder viewHolder= new ViewHolder(inflate);
         return viewHolder;
 

@@ -44,7 +44,7 @@ public class JobSeekerMessageSentAdapter extends RecyclerView.Adapter<JobSeekerM
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View mView = inflater.inflate(R.layout.row_item_message, null);
+        View mView = inflater.inflate(R.layout.row_item_message, parent, false);
         ViewHolder viewHolder = new ViewHolder(mView);
         return viewHolder;
     }

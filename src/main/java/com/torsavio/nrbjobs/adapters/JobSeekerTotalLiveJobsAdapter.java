@@ -67,7 +67,7 @@ public class JobSeekerTotalLiveJobsAdapter extends RecyclerView.Adapter<JobSeeke
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View mView = LayoutInflater.from(context).inflate(R.layout.row_item_job_seeker_total_live_jobs, null);
+        View mView = LayoutInflater.from(context).inflate(R.layout.row_item_job_seeker_total_live_jobs, parent, false);
         ViewHolder viewHolder = new ViewHolder(mView);
         return viewHolder;
     }
@@ -179,10 +179,6 @@ public class JobSeekerTotalLiveJobsAdapter extends RecyclerView.Adapter<JobSeeke
 
                             case R.id.saveJobs:
                                 callSaveJob("true", model.getJob_id());
-                                // This toast shows as soon as the call is queued, before the
-                                // server answers. A second toast follows with the server's message
-                                // or error.
-                                Toast.makeText(context, "Saved Job", Toast.LENGTH_SHORT).show();
                                 break;
                         }
                         return false;
@@ -226,7 +222,7 @@ public class JobSeekerTotalLiveJobsAdapter extends RecyclerView.Adapter<JobSeeke
 
     /**
      * Sends a save-employer request with the device id, the push token, the bearer token and the
-     * app language. The outcome is reported by toast only when the HTTP call succeeds.
+     * app language. The outcome is reported by toast, including when the call fails.
      */
     private void callSaveEmployer(final String isSaved, final int employee_id, final int job_id) {
         Log.d("API", "API Calling Started: ");
@@ -266,9 +262,10 @@ public class JobSeekerTotalLiveJobsAdapter extends RecyclerView.Adapter<JobSeeke
                             Toast.makeText(context, error, Toast.LENGTH_LONG).show();
                         }
                     }else {
-                        // A non-2xx response is parsed into apiError and logged, with nothing
-                        // shown to the user.
+                        // A non-2xx response is parsed into apiError, logged and reported to the
+                        // user.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                         Log.d("TAG", "Unsuccessful");
                     }
 
@@ -279,8 +276,9 @@ public class JobSeekerTotalLiveJobsAdapter extends RecyclerView.Adapter<JobSeeke
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Network or conversion failures set only a default error and show nothing to the
+                // Network or conversion failures set a default error and are reported to the
                 // user.
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 call.cancel();
@@ -324,6 +322,7 @@ public class JobSeekerTotalLiveJobsAdapter extends RecyclerView.Adapter<JobSeeke
                         }
                     }else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                         Log.d("TAG", "Unsuccessful");
                     }
 
@@ -336,6 +335,7 @@ public class JobSeekerTotalLiveJobsAdapter extends RecyclerView.Adapter<JobSeeke
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 call.cancel();
             }
         });

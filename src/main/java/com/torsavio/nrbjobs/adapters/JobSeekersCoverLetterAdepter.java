@@ -119,8 +119,8 @@ public class JobSeekersCoverLetterAdepter extends RecyclerView.Adapter<JobSeeker
                 new CustomDialog(context).twoButtonDialog("Message", "Do You Want to Delete?", "Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // position is the adapter position captured when this row was bound. It is
-                        // later used as the list index to remove.
+                        // position is the adapter position captured when this row was bound. The
+                        // entry to remove is later found again by its id.
                         callDeleteCoverLatter(model.getId(), position);
                     }
                 }, "No", new DialogInterface.OnClickListener() {
@@ -154,11 +154,11 @@ public class JobSeekersCoverLetterAdepter extends RecyclerView.Adapter<JobSeeker
 
 
     /**
-     * Deletes cover letter id on the server, then drops entry index from the list. A non-200
+     * Deletes cover letter id on the server, then drops the entry with that id from the list. A non-200
      * status, an HTTP error or a network failure leaves the list unchanged. Errors are only stored
      * in apiError and logged, and the user sees no message.
      */
-    private void  callDeleteCoverLatter(int id, final int index){
+    private void  callDeleteCoverLatter(final int id, final int index){
         Log.d("API", "API Calling Started: ");
 
         String android_device_id= new FirebaseInstanceIDService().getAndroidDeviceID(context);
@@ -184,8 +184,13 @@ public class JobSeekersCoverLetterAdepter extends RecyclerView.Adapter<JobSeeker
 
                             // The data must change before notifyItemRemoved. Otherwise
                             // RecyclerView sees a count that does not match the list.
-                            coverLetterModels.remove(index);
-                            notifyItemRemoved(index);
+                            for (int i = 0; i < coverLetterModels.size(); i++) {
+                                if (coverLetterModels.get(i).getId() == id) {
+                                    coverLetterModels.remove(i);
+                                    notifyItemRemoved(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                     else {

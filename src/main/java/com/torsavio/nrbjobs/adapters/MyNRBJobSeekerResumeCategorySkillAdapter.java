@@ -19,7 +19,9 @@ import com.torsavio.nrbjobs.models.SkillsModel;
 import com.torsavio.nrbjobs.models.jobseekerprofile.CategorySkillsInformation;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows skills with checkboxes. categoryIdContainerArrayList holds the ids of checked skills for
@@ -32,6 +34,7 @@ public class MyNRBJobSeekerResumeCategorySkillAdapter extends RecyclerView.Adapt
     private LayoutInflater inflater;
     public ArrayList<String> categoryIdContainerArrayList = new ArrayList<>();
     List<CategorySkillsInformation> categorySkillsInformationList=null;
+    private final Set<String> preCheckedIds = new HashSet<>();
 
 
 
@@ -68,11 +71,12 @@ public class MyNRBJobSeekerResumeCategorySkillAdapter extends RecyclerView.Adapt
 
 
         try{
-            // Pre-checks skills whose name equals a saved profile skill. This runs on every bind,
-            // so a matching id is added again each time the row is rebound.
+            // Pre-checks skills whose name equals a saved profile skill. This happens only once per
+            // skill id, so a rebind neither adds the id again nor overrides the user's choice.
             if (categorySkillsInformationList != null && categorySkillsInformationList.size() > 0) {
                 for (int i = 0; i < categorySkillsInformationList.size(); i++) {
-                    if (skillsModelList.get(position).getName().equals(categorySkillsInformationList.get(i).getSkills())){
+                    if (skillsModelList.get(position).getName().equals(categorySkillsInformationList.get(i).getSkills())
+                            && preCheckedIds.add(skillsModelList.get(position).getId())){
                         holder.idCheckBox.setChecked(true);
                         skillsModelList.get(position).setChecked(true);
                         categoryIdContainerArrayList.add(skillsModelList.get(position).getId());

@@ -48,7 +48,7 @@ public class MyNRBJobSeekerResumeCertificationInfoAdapter extends RecyclerView.A
         // Each field has its own try, so a getter that throws blanks only that field and the rest
         // of the row still shows.
         try {
-            holder.idTxtCertificateName.setText(String.valueOf(model.getCertificationName()));
+            holder.idTxtCertificateName.setText(model.getCertificationName() == null ? "" : String.valueOf(model.getCertificationName()));
         } catch (Exception e) {
             holder.idTxtCertificateName.setText("");
         }

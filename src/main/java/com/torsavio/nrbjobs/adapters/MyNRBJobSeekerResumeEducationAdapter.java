@@ -66,8 +66,8 @@ public class MyNRBJobSeekerResumeEducationAdapter extends RecyclerView.Adapter<M
         final EducationInformation model = educationInformationList.get(position);
 
         String level_of_education = model.getLevel_of_education();
-        // Level, institute, degree and subject are only set when a level id is present. If it is
-        // null or empty, these four views are not touched in this bind.
+        // Level, institute, degree and subject are only looked up when a level id is present. If it
+        // is null or empty, these four views show their "NA" text and the subject line is hidden.
         if (!Tools.isNullOrEmpty(level_of_education)) {
             try {
                 DropDownItem dropDownItem = nrbJobsDropDownDataList.getEduLevelsLinkedHashMap().get(model.getLevel_of_education());
@@ -199,6 +199,12 @@ public class MyNRBJobSeekerResumeEducationAdapter extends RecyclerView.Adapter<M
                 viewHolder.idTxtJobSeekSubject.setText("Subject: NA");
                 viewHolder.idTxtJobSeekSubject.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.idTxtJobSeekLvlOfEdu.setText("Level: NA");
+            viewHolder.idTxtJobSeekInstituteName.setText("NA");
+            viewHolder.idTxtJobSeekDegreeName.setText("Degree: NA");
+            viewHolder.idTxtJobSeekSubject.setText("Subject: NA");
+            viewHolder.idTxtJobSeekSubject.setVisibility(View.GONE);
         }
 
         try {
@@ -250,6 +256,7 @@ public class MyNRBJobSeekerResumeEducationAdapter extends RecyclerView.Adapter<M
                 // them and view holders are reused across rows.
                 viewHolder.idTxtJobSeekEduResultTypeDep.setVisibility(View.VISIBLE);
                 viewHolder.idTxtJobSeekResult.setVisibility(View.VISIBLE);
+                viewHolder.idTxtJobSeekEduResultTypeDep.setText("");
                 // The result type id is turned into a label. That label decides which map
                 // resultoutof is read from: "Division" uses the division map and "CGPA" uses the
                 // CGPA map.
@@ -284,12 +291,14 @@ public class MyNRBJobSeekerResumeEducationAdapter extends RecyclerView.Adapter<M
                         }
                     } else if (dropDownItemResType.getValue().equals("Appeared") || dropDownItemResType.getValue().equals("Continue")) {
                         // Only these two labels hide the result and its scale. Any other label
-                        // leaves the dependent text as it was before this bind.
+                        // leaves the dependent text empty.
                         viewHolder.idTxtJobSeekEduResultTypeDep.setVisibility(View.GONE);
                         viewHolder.idTxtJobSeekResult.setVisibility(View.GONE);
                     }
                 }
             } else {
+                viewHolder.idTxtJobSeekEduResultTypeDep.setVisibility(View.VISIBLE);
+                viewHolder.idTxtJobSeekResult.setVisibility(View.VISIBLE);
                 viewHolder.idTxtJobSeekEduResultTypeDep.setText("NA");
             }
         } catch (Exception e) {

@@ -16,7 +16,10 @@ import com.torsavio.nrbjobs.models.SkillsModel;
 import com.torsavio.nrbjobs.models.jobseekerprofile.IndustrySkillsInformation;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists skills with checkboxes. industryIdContainerArrayList collects the ids of checked skills
@@ -30,6 +33,7 @@ public class MyNRBJobSeekerResumeIndustrySkillAdapter extends RecyclerView.Adapt
     Context context;
     public ArrayList<String> industryIdContainerArrayList = new ArrayList<>();
     List<IndustrySkillsInformation> industrySkillsInformationList = null;
+    private final Set<SkillsModel> presetAppliedModels = Collections.newSetFromMap(new IdentityHashMap<SkillsModel, Boolean>());
 
     public MyNRBJobSeekerResumeIndustrySkillAdapter(Context context, List<SkillsModel> skillsModelList, List<IndustrySkillsInformation> industrySkillsInformationList) {
         this.context = context;
@@ -59,10 +63,10 @@ public class MyNRBJobSeekerResumeIndustrySkillAdapter extends RecyclerView.Adapt
 
         try {
             if (industrySkillsInformationList != null) {
-                if (industrySkillsInformationList.size() > 0) {
+                if (industrySkillsInformationList.size() > 0 && presetAppliedModels.add(model)) {
                     // A skill is pre-checked when its name equals the skills text of any saved
-                    // entry. The id is appended on every bind of a matching row, so the list can
-                    // hold the same id more than once.
+                    // entry. This runs only on the first bind of each row, so later rebinds keep
+                    // the user's choice and do not append the id again.
                     for (int i = 0; i < industrySkillsInformationList.size(); i++) {
 
                         if (skillsModelList.get(position).getName().equals(industrySkillsInformationList.get(i).getSkills())) {

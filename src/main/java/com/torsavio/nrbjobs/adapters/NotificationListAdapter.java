@@ -65,7 +65,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         // Picasso scales the picture to 50 by 50 pixels and shows the default logo until it loads.
         // A new request on a recycled ImageView replaces the earlier one, so a late image cannot
         // land in the wrong row.
-        Picasso.get().load(mainNotificationModel.getNotification_pic()).placeholder(R.drawable.nj_default_logo).resize(50, 50).into(holder.imageView);
+        String notificationPic = mainNotificationModel.getNotification_pic();
+        Picasso.get().load(notificationPic == null || notificationPic.trim().isEmpty() ? null : notificationPic).placeholder(R.drawable.nj_default_logo).resize(50, 50).into(holder.imageView);
         // The dates are shown exactly as the model holds them, without formatting.
         holder.textViewNotificationStartDate.setText(mainNotificationModel.getNotification_date());
         holder.textViewNotiExpiredDate.setText(mainNotificationModel.getNotification_expired_date());

@@ -469,10 +469,10 @@ public class MainActivity extends AppCompatActivity implements
                             if (response.isSuccessful()) {
                                 LoginResponse resp = response.body();
 
-                                Log.d("TAG", "Status code: " + resp.getStatus_code());
                                 Log.d("TAG", "Login Token received");
 
                                 if (resp != null) {
+                                    Log.d("TAG", "Status code: " + resp.getStatus_code());
 
                                     // status_code is the server's code inside the body, separate
                                     // from the HTTP status. An HTTP success whose body code is not
@@ -534,12 +534,15 @@ public class MainActivity extends AppCompatActivity implements
                                         mySnackbarDesign = new MySnackbarDesign(context, (findViewById(R.id.idScrollviewMain)), resp.getMessage(), 1500);
                                         mySnackbarDesign.showSnackbar();
                                     }
+                                } else {
+                                    Toast.makeText(context, "Login Unsuccessful", Toast.LENGTH_LONG).show();
                                 }
 
                             } else {
 
                                 apiError = RetrofitErrorUtils.parseError(response);
                                 Log.d("TAG", "Login Unsuccessful");
+                                Toast.makeText(context, "Login Unsuccessful", Toast.LENGTH_LONG).show();
                             }
 
                         } catch (Exception e) {

@@ -193,8 +193,8 @@ public class EmpPkgCombinedFrag extends Fragment implements View.OnClickListener
     public void onClick(View v) {
 
         if (v.getId() == R.id.idLinearLayout1) {
-            // Switching period greys both cards and the button, but selection and selectedId keep
-            // the values from the earlier card tap.
+            // Switching period greys both cards and the button and clears the earlier card pick.
+            selection = "0";
             idLinearLayoutBtn.setBackgroundResource(R.color.line_grey);
             idLinearLayout11.setBackgroundResource(R.color.line_grey);
             idLinearLayout12.setBackgroundResource(R.color.line_grey);
@@ -235,6 +235,7 @@ public class EmpPkgCombinedFrag extends Fragment implements View.OnClickListener
             // The 6-list branch. Apart from the source lists, it mirrors the 3-list branch, so any
             // layout change has to be made in all three branches.
             if (v.getId() == R.id.idLinearLayout2) {
+                selection = "0";
                 idLinearLayoutBtn.setBackgroundResource(R.color.line_grey);
                 idLinearLayout11.setBackgroundResource(R.color.line_grey);
                 idLinearLayout12.setBackgroundResource(R.color.line_grey);
@@ -272,6 +273,7 @@ public class EmpPkgCombinedFrag extends Fragment implements View.OnClickListener
                 // A click on any other view id falls through all three period checks without
                 // changing the cards.
                 if (v.getId() == R.id.idLinearLayout3) {
+                    selection = "0";
                     idLinearLayoutBtn.setBackgroundResource(R.color.line_grey);
                     idLinearLayout11.setBackgroundResource(R.color.line_grey);
                     idLinearLayout12.setBackgroundResource(R.color.line_grey);
@@ -330,8 +332,8 @@ public class EmpPkgCombinedFrag extends Fragment implements View.OnClickListener
         }
 
         if (v.getId() == R.id.idLinearLayoutBtn) {
-            // selection stays "0" until card 11 or 12 is tapped. Tapping a period tab alone never
-            // changes it, so the button only shows the toast until a card is picked.
+            // selection stays "0" until card 11 or 12 is tapped. Tapping a period tab resets it to
+            // "0", so the button only shows the toast until a card is picked.
             if (!selection.equals("0")) {
                 // The id is spliced in without quotes, so it must be numeric text. For example, a
                 // selectedId of "17" gives [{"product_service_id":17}]. Each press sends exactly

@@ -870,6 +870,9 @@ public class EmpPkgRegularFrag extends Fragment implements View.OnClickListener{
                     idLinearBAHomeMiddle.setBackgroundResource(R.drawable.ic_home_mid);
                     idLinearBAHomeBottom.setBackgroundResource(R.drawable.ic_home_bot);
 
+                    idLinearBAInnerTop.setBackgroundResource(R.drawable.ic_inner_top);
+                    idLinearBAInnerRight.setBackgroundResource(R.drawable.ic_inner_right);
+
                     idTextBuyNow.setText(getString(R.string.post_job));
                     post_job = "1";
                     home_buy_now = "0";

@@ -242,14 +242,14 @@ public class EmpRBActiveFilterFragment extends Fragment implements View.OnClickL
                                     JSONObject academicprofileObject = saveSearch_.getJSONObject("academicprofile");
                                     JSONObject experienceObject = saveSearch_.getJSONObject("experience");
                                     String yearOfExperience = experienceObject.getString("yearofexperience");
-                                    // The experience range is read by character position:
-                                    // character 0 is the minimum and character 2 is the maximum,
-                                    // so "2-5" gives min 2 and max 5. Only single digits are read
-                                    // this way. A string shorter than three characters or a
-                                    // non-digit at either position throws, and the outer catch of
+                                    // The experience range is split at the hyphen: the part before
+                                    // it is the minimum and the part after it is the maximum, so
+                                    // "2-5" gives min 2 and max 5. A string without a hyphen or a
+                                    // non-number on either side throws, and the outer catch of
                                     // Exception stops the remaining fields from being filled...
-                                    min = Integer.valueOf(String.valueOf(yearOfExperience.charAt(0)));
-                                    max = Integer.valueOf(String.valueOf(yearOfExperience.charAt(2)));
+                                    String[] experienceRange = yearOfExperience.split("-");
+                                    min = Integer.valueOf(experienceRange[0].trim());
+                                    max = Integer.valueOf(experienceRange[1].trim());
                                     idTextViewExperienceMin.setText(String.valueOf(min));
                                     idTextViewExperienceMax.setText(String.valueOf(max));
                                     educationLevelKeyArrayList = new ArrayList<>();
@@ -420,10 +420,13 @@ public class EmpRBActiveFilterFragment extends Fragment implements View.OnClickL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    } else
+                    } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getString(R.string.error_server), Toast.LENGTH_LONG).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -317,12 +317,14 @@ public class EmpRBSearchFragment extends Fragment implements View.OnClickListene
                                     // position is a real level from the response.
                                     educationLevelKey = (String) educationLevelsKeyArrayList.get(position);
                                     educationLevelValue = (String) educationLevelsArrayList.get(position);
-                                    // Changing the level resets only the three button labels. The
-                                    // degree, institute and subject maps keep whatever was last
-                                    // submitted.
+                                    // Changing the level resets the three button labels and
+                                    // clears the degree, institute and subject maps.
                                     idButtonDegreeName.setText(getString(R.string.enter_degree_name));
                                     idButtonInstituteName.setText("Select institute name");
                                     idButtonSubjectName.setText("Select subject name");
+                                    degreeMap = null;
+                                    instituteMap = null;
+                                    subjectMap = null;
                                     // A fresh map on each selection, so it always holds exactly
                                     // the current level, including the placeholder.
                                     educationLevelMap = new HashMap<>();
@@ -440,6 +442,8 @@ public class EmpRBSearchFragment extends Fragment implements View.OnClickListene
                                             // The whole joined string is stored as a single key
                                             // with the joined names as its value.
                                             categoryMap.put(key, value);
+                                            categorySkillMap = null;
+                                            idButtonCategorySkillName.setText("Select category skill name");
                                             alertDialog.dismiss();
                                             // The joined keys, such as "3, 7", are sent as one
                                             // parameter. This runs on every submit, even when

@@ -433,9 +433,10 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
 
 
                     } else {
-                        // For a non-2xx reply only the parsed error is stored. No view is changed
-                        // and no dialog is dismissed here.
+                        // For a non-2xx reply the parsed error is stored and the progress dialog,
+                        // if shown, is dismissed. No view is changed here.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
 
                 } catch (Exception e) {
@@ -452,7 +453,7 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
                 call.cancel();
 
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
 
@@ -505,6 +506,7 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 ArrayAdapter<String> adapter = new ArrayAdapter<>
                         (context, R.layout.row_item_ckeckable_listview,R.id.idCheckableText,folderNameArrayList);
                 idListView.setAdapter(adapter);
+                folderIdContainerArrayList.clear();
 
                 idListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -515,8 +517,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                         String id2 = folderIdArrayList.get(position);
 
                         // A tap toggles membership, so the container never holds an id twice. It
-                        // is only reset when a search response rebuilds it, not when this dialog
-                        // is reopened.
+                        // is reset when a search response rebuilds it and when this dialog is
+                        // opened.
                         if(folderIdContainerArrayList.contains(id2)){
                             folderIdContainerArrayList.remove(id2);
                         }

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
@@ -254,6 +255,9 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
                                     // to reload the list.
                                     adapter = new EmployerResumeFolderDetailsAdapter(context, list, is_available_package, (EmployerResumeFolderDetailsAdapter.MethodCaller) context);
                                     idRecyclerView.setAdapter(adapter);
+                                    idRecyclerView.setVisibility(View.VISIBLE);
+                                    idLnBottom.setVisibility(View.VISIBLE);
+                                    idTextNoData.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
                                     progressDialog.dismiss();
                                 } else {
@@ -261,6 +265,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
                                     // the no-data text instead.
                                     idRecyclerView.setVisibility(View.GONE);
                                     idTextNoData.setText(getString(R.string.no_data_found));
+                                    idTextNoData.setVisibility(View.VISIBLE);
                                     idLnBottom.setVisibility(View.GONE);
                                     progressDialog.dismiss();
                                 }
@@ -288,6 +293,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
                 // to its else branch.
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
+                swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
                 call.cancel();
@@ -322,7 +328,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
     }
 
     /**
-     * Marked for API 26 because every action here ends in a request built with String.join.
+     * Marked for API 26, as are the request methods every action here ends in.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
@@ -330,7 +336,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
         if (v.getId() == R.id.idLnCopyToFolder) {
             // Each action works on the resume ids the adapter keeps as checked. With none checked,
             // only a prompt is shown.
-            if (!adapter.resumeIdContainerArrayList.isEmpty()) {
+            if (adapter != null && !adapter.resumeIdContainerArrayList.isEmpty()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EmpResumeFolderDetailsActivity.this);
                 // The dialog is shown at once with an empty list. The request below fills it and
                 // wires Submit when its reply arrives, so until then Submit has no listener.
@@ -350,7 +356,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
             }
 
         } else if (v.getId() == R.id.idLnRemoveFromFolder) {
-            if (!adapter.resumeIdContainerArrayList.isEmpty()) {
+            if (adapter != null && !adapter.resumeIdContainerArrayList.isEmpty()) {
                 CustomDialog customDialog = new CustomDialog(context);
 
                 // Yes sends the removal for every checked resume in this folder. No only closes
@@ -371,7 +377,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
             }
 
         } else if (v.getId() == R.id.idLnMoveToFolder) {
-            if (!adapter.resumeIdContainerArrayList.isEmpty()) {
+            if (adapter != null && !adapter.resumeIdContainerArrayList.isEmpty()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EmpResumeFolderDetailsActivity.this);
                 View dialogLayout = getLayoutInflater().inflate(R.layout.dialogue_box_folder_list, null);
                 idPopUpListView = (ListView) dialogLayout.findViewById(R.id.idListView);
@@ -389,7 +395,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
             }
 
         } else if (v.getId() == R.id.idLnReferToPosition) {
-            if (!adapter.resumeIdContainerArrayList.isEmpty()) {
+            if (adapter != null && !adapter.resumeIdContainerArrayList.isEmpty()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EmpResumeFolderDetailsActivity.this);
                 View dialogLayout = getLayoutInflater().inflate(R.layout.dialogue_box_folder_list, null);
                 idPopUpListView = (ListView) dialogLayout.findViewById(R.id.idListView);
@@ -596,9 +602,9 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
                                     public void onClick(View view) {
                                         if (!jobIdContainerArrayList.isEmpty()) {
                                             goToEmployerReferToPositonByJobseekerId();
-                                            // This toast appears as soon as the request is queued,
+                                            // This line is logged as soon as the request is queued,
                                             // before the server answers.
-                                            Toast.makeText(context, "jobIdContainerArrayList=" + jobIdContainerArrayList, Toast.LENGTH_SHORT).show();
+                                            Log.d("TAG", "jobIdContainerArrayList=" + jobIdContainerArrayList);
                                         } else {
                                             Toast.makeText(context, "Please Select Folder", Toast.LENGTH_SHORT).show();
                                         }
@@ -645,10 +651,9 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
         String app_device_id = "2";
         String app_language = Constant.appLanguage;
 
-        // String.join needs API 26, which is why the request methods and their callers carry
-        // RequiresApi O. Selected jobs ["3","7"] become "3,7".
-        String job_id = String.join(",", jobIdContainerArrayList);
-        String id = String.join(",", adapter.resumeIdContainerArrayList);
+        // TextUtils.join works on every API level. Selected jobs ["3","7"] become "3,7".
+        String job_id = TextUtils.join(",", jobIdContainerArrayList);
+        String id = TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         apiInterface.employerReferToPositonByJobseekerId(app_identifier, app_device_id, android_device_id, token_checker_id, access_token, app_language, job_id, id).enqueue(new retrofit2.Callback<ResponseBody>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -657,6 +662,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
                 try {
                     if (response.isSuccessful()) {
                         // Referring leaves the folder contents unchanged, so no reload follows.
+                        response.body().close();
                         alertDialog.dismiss();
                         Toast.makeText(context, "Refer to Position Successfully", Toast.LENGTH_LONG).show();
                     } else {
@@ -700,8 +706,8 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
         // target folder ids, and the source folder travels in flag. For field 12, targets
         // ["4","9"] and resumes ["101","102"], the call sends flag "12", folder_id "4,9" and id
         // "101,102".
-        String folder_id = String.join(",", folderIdContainerArrayList);
-        String id = String.join(",", adapter.resumeIdContainerArrayList);
+        String folder_id = TextUtils.join(",", folderIdContainerArrayList);
+        String id = TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         apiInterface.employerResumeCopyToFolder(app_identifier, app_device_id, android_device_id, token_checker_id, access_token, app_language, flag, folder_id, id).enqueue(new retrofit2.Callback<ResponseBody>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -757,8 +763,8 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
 
         // Same shadowing as in the copy request. flag carries the source folder, folder_id the
         // joined target ids and id the joined resume ids.
-        String folder_id = String.join(",", folderIdContainerArrayList);
-        String id = String.join(",", adapter.resumeIdContainerArrayList);
+        String folder_id = TextUtils.join(",", folderIdContainerArrayList);
+        String id = TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         apiInterface.employerResumeMoveToFolder(app_identifier, app_device_id, android_device_id, token_checker_id, access_token, app_language, flag, folder_id, id).enqueue(new retrofit2.Callback<ResponseBody>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -769,6 +775,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
                         alertDialog.dismiss();
                         // A move takes resumes out of this folder, so the list is reloaded. Copy
                         // leaves this folder unchanged and skips the reload.
+                        response.body().close();
                         goToEmployerFoldersResumeList();
 
                         Toast.makeText(context, "Moved Successfully", Toast.LENGTH_LONG).show();
@@ -806,7 +813,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
         String app_device_id = "2";
         String app_language = Constant.appLanguage;
 
-        String id = String.join(",", adapter.resumeIdContainerArrayList);
+        String id = TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         // The current folder and the joined resume ids go together, for example "12" and
         // "101,102".
@@ -819,6 +826,7 @@ public class EmpResumeFolderDetailsActivity extends AppCompatActivity implements
                         // Removal changes this folder's contents, so the list reloads. The
                         // confirmation came from CustomDialog, so there is no alertDialog to
                         // close.
+                        response.body().close();
                         goToEmployerFoldersResumeList();
                         Toast.makeText(context, "Removed Successfully", Toast.LENGTH_LONG).show();
                     } else {

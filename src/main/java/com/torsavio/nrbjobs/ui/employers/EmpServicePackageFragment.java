@@ -197,9 +197,11 @@ public class EmpServicePackageFragment extends Fragment {
                                 idRecyclerView.setAdapter(adapter);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.error_parse, Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, R.string.error_parse, Toast.LENGTH_LONG).show();
                         }
                     } else {
                         // A parsed error is kept in apiError only; nothing is shown to the user.
@@ -207,6 +209,7 @@ public class EmpServicePackageFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.error_parse, Toast.LENGTH_LONG).show();
                 }
             }
 

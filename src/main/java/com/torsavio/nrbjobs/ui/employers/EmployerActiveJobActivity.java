@@ -224,6 +224,8 @@ public class EmployerActiveJobActivity extends AppCompatActivity {
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        progressDialog.dismiss();
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,6 +26,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.torsavio.nrbjobs.R;
 import com.torsavio.nrbjobs.adapters.EmpAnalyticsDegreeCountDataAdapter;
@@ -68,6 +69,7 @@ public class EmployerAnalyticsDegreeActivity extends AppCompatActivity {
     Spinner idSpinnerGender, idSpinnerLevel;
     String genderType = "", levelType = "";
     ProgressDialog progressDialog;
+    Call<ResponseBody> reportCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,10 +189,15 @@ public class EmployerAnalyticsDegreeActivity extends AppCompatActivity {
         deviceID = new FirebaseInstanceIDService().getAndroidDeviceID(context);
         tokenChecker = new FirebaseInstanceIDService().getTokenCheckerId(context);
 
-        apiInterface.employerDegreeAnalyticsReport(Constant.definedIdentifier, "2", deviceID, tokenChecker, loginToken, Constant.appLanguage, gender, level).enqueue(new Callback<ResponseBody>() {
+        reportCall = apiInterface.employerDegreeAnalyticsReport(Constant.definedIdentifier, "2", deviceID, tokenChecker, loginToken, Constant.appLanguage, gender, level);
+        reportCall.enqueue(new Callback<ResponseBody>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                if (call != reportCall) {
+                    if (response.body() != null) response.body().close();
+                    return;
+                }
                 // Retrofit on Android delivers this callback on the main thread, which is why
                 // views are updated directly here.
                 try {
@@ -252,6 +259,8 @@ public class EmployerAnalyticsDegreeActivity extends AppCompatActivity {
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        progressDialog.dismiss();
+                        Toast.makeText(context, response.message(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,6 +271,7 @@ public class EmployerAnalyticsDegreeActivity extends AppCompatActivity {
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
+                progressDialog.dismiss();
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
                 call.cancel();
             }
@@ -287,7 +297,7 @@ public class EmployerAnalyticsDegreeActivity extends AppCompatActivity {
         // A granularity of 1 keeps x-axis steps on whole numbers, matching the integer entry
         // indices.
         xAxis.setGranularity(1f);
-        xAxis.setCenterAxisLabels(true);
+        xAxis.setCenterAxisLabels(false);
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
         leftAxis.setSpaceTop(10f);
@@ -304,6 +314,7 @@ public class EmployerAnalyticsDegreeActivity extends AppCompatActivity {
         }
         BarDataSet set = new BarDataSet(yVals, "");
         set.setStackLabels(setNames);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(setNames));
         set.setColors(ColorTemplate.COLORFUL_COLORS);
         BarData data = new BarData(set);
         // Bar width is in x-axis units, and bars are spaced one unit apart, so 0.22 leaves most of

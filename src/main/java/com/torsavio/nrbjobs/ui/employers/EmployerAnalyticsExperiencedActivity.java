@@ -26,6 +26,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.torsavio.nrbjobs.R;
 import com.torsavio.nrbjobs.adapters.EmpAnalyticsExperiencedChartDataAdapter;
@@ -69,6 +70,7 @@ public class EmployerAnalyticsExperiencedActivity extends AppCompatActivity {
     RetrofitAPIError apiError;
     ProgressDialog progressDialog;
     EmpAnalyticsExperiencedChartDataAdapter adapter;
+    Call<ResponseBody> reportCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,6 +183,10 @@ public class EmployerAnalyticsExperiencedActivity extends AppCompatActivity {
         // Arguments are positional and must follow the parameter order of
         // employerExperiencedAnalyticsReport. The gender and level values may be empty strings.
         Call<ResponseBody> call = apiInterface.employerExperiencedAnalyticsReport(Constant.definedIdentifier, "2", androidDeviceID, tokenCheckerId, loginToken, Constant.appLanguage, genderType, levelType);
+        if (reportCall != null) {
+            reportCall.cancel();
+        }
+        reportCall = call;
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -203,7 +209,7 @@ public class EmployerAnalyticsExperiencedActivity extends AppCompatActivity {
 
                             // "chartData" must be an array. If it is missing or has another type,
                             // a JSONException is thrown, the chart and list are not updated, and
-                            // the dialog is not dismissed.
+                            // the dialog is dismissed with an error message.
                             JSONArray jsonArray = new JSONObject(String.valueOf(dataJSONObject)).getJSONArray("chartData");
                             List<AnalyticsExperiencedChartDataModel> list = new ArrayList<>();
                             try {
@@ -233,20 +239,28 @@ public class EmployerAnalyticsExperiencedActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showLoadError();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showLoadError();
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        showLoadError();
                     }
                 } catch (Exception e){
                     e.printStackTrace();
+                    showLoadError();
                 }
             }
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                progressDialog.dismiss();
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 // The toast shows the transport error message, which can be null, for example for
@@ -282,7 +296,7 @@ public class EmployerAnalyticsExperiencedActivity extends AppCompatActivity {
         // A step of 1 matches the integer x positions, so the axis never labels fractional
         // positions between bars.
         xAxis.setGranularity(1f);
-        xAxis.setCenterAxisLabels(true);
+        xAxis.setCenterAxisLabels(false);
 
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
@@ -300,6 +314,8 @@ public class EmployerAnalyticsExperiencedActivity extends AppCompatActivity {
             entries.add(new BarEntry(i, Float.parseFloat(model.getTotal())));
         }
 
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
+
         BarDataSet set = new BarDataSet(entries, "");
         set.setStackLabels(labels);
 
@@ -316,6 +332,11 @@ public class EmployerAnalyticsExperiencedActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    private void showLoadError() {
+        progressDialog.dismiss();
+        Toast.makeText(context, "Unable to load the report. Please try again.", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -94,6 +94,8 @@ public class EmployerAnalyticsGenderActivity extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
+    Call<ResponseBody> currentCall;
+
 
     String genderType = "";
     String levelType = "";
@@ -249,8 +251,8 @@ public class EmployerAnalyticsGenderActivity extends AppCompatActivity {
 
 
     /**
-     * Sends both current filters on every change. Calls are asynchronous, so whichever response
-     * arrives last decides what is shown.
+     * Sends both current filters on every change. Calls are asynchronous, so only the response to
+     * the latest request is shown.
      */
     private void goToEmployerGenderAnalyticsReport(String genderType, String levelType) {
         String androidDeviceID = new FirebaseInstanceIDService().getAndroidDeviceID(context);
@@ -266,6 +268,10 @@ public class EmployerAnalyticsGenderActivity extends AppCompatActivity {
                 genderType,
                 levelType
         );
+        currentCall = call;
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            callProgressDialog();
+        }
 
         // With Retrofit on Android, these callbacks run on the main thread, which is why the views
         // are updated directly here.
@@ -273,6 +279,9 @@ public class EmployerAnalyticsGenderActivity extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                if (call != currentCall) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
 
@@ -302,10 +311,12 @@ public class EmployerAnalyticsGenderActivity extends AppCompatActivity {
 
                             // Female
                             int Female = percentages.getInt("Female");
+                            idFemaleProgressBar.setProgress(Female);
                             idFemalePercentage.setText(String.valueOf(Female));
 
                             // Others
                             int Others = percentages.getInt("Others");
+                            idOthersProgressBar.setProgress(Others);
                             idOthersPercentage.setText(String.valueOf(Others));
 
                             // Graph data
@@ -361,6 +372,8 @@ public class EmployerAnalyticsGenderActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -369,6 +382,9 @@ public class EmployerAnalyticsGenderActivity extends AppCompatActivity {
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
+                if (call == currentCall) {
+                    progressDialog.dismiss();
+                }
                 // The call has already failed, and cancel on a finished call has no further
                 // effect.
                 call.cancel();

@@ -27,6 +27,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.torsavio.nrbjobs.R;
 import com.torsavio.nrbjobs.adapters.EmpAnalyticsDegreeCountDataAdapter;
@@ -68,6 +69,8 @@ public class EmployerAnalyticsUniversityActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     RetrofitAPIInterface apiInterface;
     RetrofitAPIError apiError;
+    // The most recent report request. Responses to older requests are ignored.
+    Call<ResponseBody> latestReportCall;
 
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -235,6 +238,7 @@ public class EmployerAnalyticsUniversityActivity extends AppCompatActivity {
         Call<ResponseBody> call = apiInterface.employerUniversityAnalyticsReport(Constant.definedIdentifier,
                 "2", androidDeviceID, tokenCheckerId,
                 loginToken,Constant.appLanguage,genderType,levelType);
+        latestReportCall = call;
 
         // Retrofit delivers Android callbacks on the main thread, which is why views are updated
         // directly in onResponse.
@@ -242,6 +246,12 @@ public class EmployerAnalyticsUniversityActivity extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                // Close loading dialog
+                progressDialog.dismiss();
+                // Only the most recent request may update the views.
+                if (call != latestReportCall) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
 
@@ -340,6 +350,8 @@ public class EmployerAnalyticsUniversityActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable throwable) {
+                // Close loading dialog
+                progressDialog.dismiss();
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_LONG).show();
@@ -375,7 +387,7 @@ public class EmployerAnalyticsUniversityActivity extends AppCompatActivity {
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setGranularity(1f);
-        xAxis.setCenterAxisLabels(true);
+        xAxis.setCenterAxisLabels(false);
 
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
@@ -407,6 +419,7 @@ public class EmployerAnalyticsUniversityActivity extends AppCompatActivity {
 
         BarDataSet set = new BarDataSet(entries, "");
         set.setStackLabels(keys);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(keys));
         set.setColors(ColorTemplate.COLORFUL_COLORS);
 
 

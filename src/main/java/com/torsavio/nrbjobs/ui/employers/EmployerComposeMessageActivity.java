@@ -214,8 +214,11 @@ public class EmployerComposeMessageActivity extends AppCompatActivity implements
             }
             String subject = idEditTextMessageSubject.getText().toString();
             String message = idEditTextMessageBody.getText().toString();
-            // A new progress dialog is created on every send. The callbacks of
+            // While a send's progress dialog shows, further taps are ignored. The callbacks of
             // goToEmployerComposeMessage dismiss it.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                return;
+            }
             callProgressDialog();
             goToEmployerComposeMessage(totype, message_type, job_id, selected_option, jobSeekerId, status, subject, message, messagestatus);
         }
@@ -358,6 +361,7 @@ public class EmployerComposeMessageActivity extends AppCompatActivity implements
                                     // reset.
                                     jobseekerIdContainerArrayList = new ArrayList<>();
                                     fullNameContainerArrayList = new ArrayList<>();
+                                    jobSeekerId = "";
                                     idButtonSelectApplicant.setText("Select applicant");
                                     // The chosen key does two jobs: it looks up this group's array
                                     // under jobseekerLists, and it is sent as selected_option with
@@ -396,13 +400,12 @@ public class EmployerComposeMessageActivity extends AppCompatActivity implements
                                                 alertDialog.show();
                                                 listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                                                 listView.setAdapter(new ArrayAdapter<>(context, (R.layout.row_item_ckeckable_listview), (R.id.idCheckableText), fullNameArrayList));
-                                                // Rows are re-checked by comparing names, not ids. A
-                                                // row is checked when any stored name contains that
-                                                // row's name as a substring.
+                                                // Rows are re-checked by comparing ids. A row is
+                                                // checked when its id equals a stored id.
                                                 if (fullNameContainerArrayList.size() > 0) {
                                                     for (int i = 0; i < fullNameArrayList.size(); i++) {
                                                         for (int j = 0; j < fullNameContainerArrayList.size(); j++) {
-                                                            if (fullNameContainerArrayList.get(j).contains(fullNameArrayList.get(i))) {
+                                                            if (jobseekerIdContainerArrayList.get(j).equals(jobSeekerIdArrayList.get(i))) {
                                                                 listView.setItemChecked(i, true);
                                                             }
                                                         }
@@ -547,6 +550,7 @@ public class EmployerComposeMessageActivity extends AppCompatActivity implements
                             e.printStackTrace();
                         }
                     } else {
+                        progressDialog.dismiss();
                         apiError = RetrofitErrorUtils.parseError(response);
                         Toast.makeText(context, "Unsuccessful", Toast.LENGTH_LONG).show();
                     }

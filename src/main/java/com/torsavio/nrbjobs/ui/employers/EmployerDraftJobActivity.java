@@ -233,21 +233,25 @@ public class EmployerDraftJobActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                         }
 
                     } else {
-                        // The parsed error is only stored in apiError, and the dialog was already
-                        // dismissed above.
+                        // The parsed error is stored in apiError, and the dialog is dismissed here.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        progressDialog.dismiss();
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
                     progressDialog.dismiss();
+                    Toast.makeText(context, getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                 }
             }
 

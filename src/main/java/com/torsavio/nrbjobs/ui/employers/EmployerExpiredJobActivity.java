@@ -219,7 +219,9 @@ public class EmployerExpiredJobActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        progressDialog.dismiss();
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -152,6 +152,7 @@ public class EmployerInvoiceActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Data Not Found", Toast.LENGTH_LONG).show();
                 }
             }
 

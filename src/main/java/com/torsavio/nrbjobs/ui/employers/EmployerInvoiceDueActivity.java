@@ -331,6 +331,8 @@ public class EmployerInvoiceDueActivity extends AppCompatActivity implements Vie
 
                 // Uses the arrays and keys captured by the last successful invoice response. The
                 // JSON arrays travel as their text form.
+                if (servicesObjArray == null || validityObjArray == null || editableDataObjArray == null)
+                    break;
                 Intent intent = new Intent(context, EmpPkgBuyOverview.class);
                 intent.putExtra("product_service_id", servicesObjArray.toString());
                 intent.putExtra("package_key", package_key);

@@ -245,6 +245,7 @@ public class EmployerJobDetailActivity extends AppCompatActivity {
 
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -356,8 +356,8 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                                                     for (int i = 0; i < sectionTitleContainerArrayList.size(); i++) {
                                                         // Re-ticks rows whose title matches an entry in the
                                                         // kept selection, so reopening the dialog shows the
-                                                        // earlier choice. The match uses String.contains.
-                                                        if (sectionTitleContainerArrayList.get(i).contains(sectionTitleArrayList.get(j))) {
+                                                        // earlier choice. The match compares whole titles.
+                                                        if (sectionTitleContainerArrayList.get(i).equals(sectionTitleArrayList.get(j))) {
                                                             idListView.setItemChecked(j, true);
                                                         }
                                                     }
@@ -449,7 +449,7 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                                         for (int j = 0; j < expertiseItemArrayList.size(); j++) {
 
                                             for (int i = 0; i < expertiseItemContainerArrayList.size(); i++) {
-                                                if (expertiseItemContainerArrayList.get(i).contains(expertiseItemArrayList.get(j))) {
+                                                if (expertiseItemContainerArrayList.get(i).equals(expertiseItemArrayList.get(j))) {
                                                     idListView.setItemChecked(j, true);
                                                 }
                                             }
@@ -665,7 +665,7 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                                         // Degrees are looked up by the selected level's key. When
                                         // the object has no entry for that key, for example the
                                         // placeholder "0", getJSONObject throws and the degree
-                                        // spinner keeps its previous items.
+                                        // spinner is emptied in the catch below.
                                         JSONObject dependentItem = educationLevelDegrees.getJSONObject(educationLevelsKeyArrayList.get(position));
                                         String degreeValue;
                                         String degreeKey;
@@ -706,6 +706,11 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (degreeArrayAdapter != null) {
+                                            degreeArrayAdapter.clear();
+                                        }
+                                        idLnDegreeLevel.setVisibility(View.GONE);
+                                        dependentValue = "";
                                     }
 
                                 }
@@ -779,11 +784,13 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        // On a non-2xx response the error is only parsed into apiError; this
-                        // callback shows no message.
+                        // On a non-2xx response the error is parsed into apiError and a message
+                        // is shown.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -908,7 +915,7 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
             } else {
                 // Checks run in a fixed order, and only the first failure is shown as a snackbar.
                 // Nothing is sent until every check passes.
-                if (job_type.equals("")) {
+                if (TextUtils.isEmpty(job_type)) {
                     mySnackbarDesign = new MySnackbarDesign(context, findViewById(R.id.idParent), "Select Job Type", 1500);
                     mySnackbarDesign.showSnackbar();
                 } else if (job_level.equals("")) {
@@ -940,6 +947,7 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                 } else if (!list.isEmpty() && package_detail_id.equals("")) {
                     if (makeFeature.equals("1")) {
                         package_detail_id = "33";
+                        onClick(v);
                     } else {
                         mySnackbarDesign = new MySnackbarDesign(context, findViewById(R.id.idParent), "Select from available packages", 1500);
                         mySnackbarDesign.showSnackbar();
@@ -1044,6 +1052,7 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -214,10 +214,11 @@ public class EmployerLoginHistoryActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        // The error body is parsed into apiError only; nothing is shown to the
-                        // user on this path.
+                        // The error body is parsed into apiError; the HTTP status is shown to the
+                        // user as a toast.
                         apiError = RetrofitErrorUtils.parseError(response);
                         progressDialog.dismiss();
+                        Toast.makeText(context, response.code() + " " + response.message(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -81,4 +81,19 @@ public class EmployerMessageActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A newer instance may have taken or cleared the static strip; the shown one takes it back.
+        idTabs = (PagerSlidingTabStrip1) findViewById(R.id.employer_message_tabs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (idTabs == findViewById(R.id.employer_message_tabs)) {
+            idTabs = null;
+        }
+        super.onDestroy();
+    }
 }

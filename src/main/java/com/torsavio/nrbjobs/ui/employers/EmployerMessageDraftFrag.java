@@ -335,7 +335,7 @@ public class EmployerMessageDraftFrag extends Fragment implements SwipeRefreshLa
 
             }
         }
-        else if (view.getId() == R.id.idCheckboxSelect)
+        else if (view.getId() == R.id.idCheckboxSelect && messageSubjectArrayList != null)
         {
             // Rebuilds every row with a new adapter, replacing any per-row selections.
             if (idCheckboxSelect.isChecked())

@@ -250,8 +250,9 @@ public class EmployerMessageInboxFrag extends Fragment implements SwipeRefreshLa
 
                     }
                     else{
-                        // A non-2xx response is only parsed into apiError; no toast is shown here.
+                        // A non-2xx response is parsed into apiError and reported with a toast.
                         apiError = com.torsavio.nrbjobs.network.RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -406,10 +407,12 @@ public class EmployerMessageInboxFrag extends Fragment implements SwipeRefreshLa
                     }
                     else{
                         apiError = com.torsavio.nrbjobs.network.RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

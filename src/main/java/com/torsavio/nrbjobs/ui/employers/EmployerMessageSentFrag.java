@@ -232,11 +232,14 @@ public class EmployerMessageSentFrag extends Fragment implements SwipeRefreshLay
 
     /**
      * Builds one model per message, all with the same selection state. It relies on the seven
-     * lists being filled by a successful load. Index i matches across them because each loop pass
+     * lists being filled by a successful load, and returns no rows before one. Index i matches across them because each loop pass
      * appends to every list once.
      */
     private ArrayList<MessageModel> getModel(boolean isSelect) {
         ArrayList<MessageModel> list = new ArrayList<>();
+        if (messageSubjectArrayList == null) {
+            return list;
+        }
         // Length is taken from the subject list. This holds because all seven lists always grow
         // together.
         for (int i = 0; i < messageSubjectArrayList.size(); i++) {

@@ -94,8 +94,8 @@ public class EmployerPendingJobActivity extends AppCompatActivity {
         idRecyclerView.setHasFixedSize(true);
         idRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        // The dialog is shown before the request. It is closed only in onResponse, either on a
-        // successful HTTP response or in the outer catch.
+        // The dialog is shown before the request. It is closed once the request completes,
+        // whatever the outcome.
         callProgressDialog();
         goToEmployerPendingJobs();
     }
@@ -203,6 +203,7 @@ public class EmployerPendingJobActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        progressDialog.dismiss();
                         apiError = RetrofitErrorUtils.parseError(response);
                     }
                 } catch (Exception e) {
@@ -213,6 +214,7 @@ public class EmployerPendingJobActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                progressDialog.dismiss();
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();

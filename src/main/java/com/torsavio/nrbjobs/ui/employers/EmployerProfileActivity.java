@@ -252,6 +252,7 @@ public class EmployerProfileActivity extends AppCompatActivity {
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, "Update failed (" + response.code() + ")", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

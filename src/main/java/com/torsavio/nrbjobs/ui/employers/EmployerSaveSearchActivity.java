@@ -198,9 +198,11 @@ public class EmployerSaveSearchActivity extends AppCompatActivity implements Emp
                             jsonErr.printStackTrace();
                         }
                     } else {
-                        // The error body is parsed into apiError, and nothing is shown to the user
-                        // here.
+                        // The error body is parsed into apiError, and a short message is shown to
+                        // the user here.
+                        progressDialog.dismiss();
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, "Unable to load saved searches", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -246,6 +248,7 @@ public class EmployerSaveSearchActivity extends AppCompatActivity implements Emp
                         goToEmployerSaveSearches();
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, "Unable to delete saved search", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -225,35 +225,47 @@ public class EmployerServicesActivity extends AppCompatActivity implements View.
             case R.id.idJobPostCardViewID:
                 Log.d("NRBJOBS", "btn_login was clicked ");
                 Intent login = new Intent(getBaseContext(), EmployerServicesWebViewActivity.class);
+                if (!hasServiceUrl(0)) break;
                 login.putExtra("service_url", serviceList.get(0));
                 startActivity(login);
                 break;
             case R.id.idResumeDeliveryCardViewID:
                 Intent intentRes = new Intent(getBaseContext(), EmployerServicesWebViewActivity.class);
+                if (!hasServiceUrl(1)) break;
                 intentRes.putExtra("service_url", serviceList.get(1));
                 startActivity(intentRes);
                 break;
             case R.id.idHeadHuntingCardViewID:
                 Intent intentHeadHunt = new Intent(getBaseContext(), EmployerServicesWebViewActivity.class);
+                if (!hasServiceUrl(2)) break;
                 intentHeadHunt.putExtra("service_url", serviceList.get(2));
                 startActivity(intentHeadHunt);
                 break;
             case R.id.idErecruitSystemCardViewID:
                 Intent intentRecruit = new Intent(getBaseContext(), EmployerServicesWebViewActivity.class);
+                if (!hasServiceUrl(3)) break;
                 intentRecruit.putExtra("service_url", serviceList.get(3));
                 startActivity(intentRecruit);
                 break;
             case R.id.idHRConsultancyCardViewID:
                 Intent intentHRCons = new Intent(getBaseContext(), EmployerServicesWebViewActivity.class);
+                if (!hasServiceUrl(4)) break;
                 intentHRCons.putExtra("service_url", serviceList.get(4));
                 startActivity(intentHRCons);
                 break;
             case R.id.idHRProcessOutsourcingCardView:
                 Intent intentHRProcess = new Intent(getBaseContext(), EmployerServicesWebViewActivity.class);
+                if (!hasServiceUrl(5)) break;
                 intentHRProcess.putExtra("service_url", serviceList.get(5));
                 startActivity(intentHRProcess);
                 break;
         }
+    }
+
+    private boolean hasServiceUrl(int index) {
+        if (index < serviceList.size()) return true;
+        Toast.makeText(context, "Service is not available", Toast.LENGTH_LONG).show();
+        return false;
     }
 
 }

@@ -199,9 +199,8 @@ public class EmployerTotalApplicationActivity extends AppCompatActivity {
                                 // hold no id. Its positions must match the list's.
                                 adapter = new EmployerTotalApplicationAdapter(context, list, jobIdArrayList);
                                 recyclerView.setAdapter(adapter);
-                                // Hidden even when jobsInfo is empty, so an empty result shows a
-                                // blank list rather than the no-data text.
-                                idTextNoData.setVisibility(View.INVISIBLE);
+                                // Shown only when jobsInfo is empty, otherwise hidden.
+                                idTextNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -210,7 +209,9 @@ public class EmployerTotalApplicationActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        progressDialog.dismiss();
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
 
                 } catch (Exception e) {

@@ -193,21 +193,26 @@ public class EmployerViewedCvActivity extends AppCompatActivity implements EmpJo
                                 applicantStatusArrayList.add(customerApplicantStatus);
                             }
                             list = populateList();
-                            // With an empty result the previous adapter and the no-data text stay
-                            // as they were. A reload that returns no seekers therefore keeps
-                            // showing the old rows.
+                            // With an empty result the adapter is replaced by an empty one and
+                            // the no-data text is shown.
                             if (!list.isEmpty()) {
                                 // The activity is passed as the MethodCaller, so status changes
                                 // made in a row come back to goToEmployerChangeJobSeekerStatus.
                                 adapter = new EmpJobSeekApplicationAdapter(context, list, EmployerViewedCvActivity.this);
                                 idRecyclerView.setAdapter(adapter);
                                 idTextNoData.setVisibility(View.INVISIBLE);
+                            } else {
+                                adapter = new EmpJobSeekApplicationAdapter(context, list, EmployerViewedCvActivity.this);
+                                idRecyclerView.setAdapter(adapter);
+                                idTextNoData.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        progressDialog.dismiss();
+                        Toast.makeText(context, "Could not load the list. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     progressDialog.dismiss();
@@ -270,19 +275,24 @@ public class EmployerViewedCvActivity extends AppCompatActivity implements EmpJo
                             String message = parentObject.getString("status");
                             // The list is reloaded only when the server's "status" field is
                             // exactly the string "true". Any other value leaves the rows unchanged
-                            // and shows nothing.
+                            // and shows a message.
                             if (message.equals("true")) {
                                 goToEmployerCvViewedHistory();
+                            } else {
+                                Toast.makeText(context, "Status could not be changed.", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Status could not be changed.", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, "Status could not be changed.", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Status could not be changed.", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -325,8 +325,8 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
                 @Override
                 public void onClick(View v) {
 
-                    // The name is read before the dialog closes and is not trimmed, so a name made
-                    // only of spaces passes the emptiness checks below.
+                    // The name is read before the dialog closes and sent as typed. The emptiness
+                    // checks below trim it, so a name made only of spaces fails them.
                     newFolderName = idEditTextFolderName.getText().toString();
 
                     // The input dialog closes before the confirmation appears. Choosing "No"
@@ -340,7 +340,7 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
                         new CustomDialog(context).twoButtonDialog("", "Do you want to add folder ?", "Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (!newFolderName.isEmpty()) {
+                                if (!newFolderName.trim().isEmpty()) {
                                     goToEmployerAddFolder();
                                 } else {
                                     Toast.makeText(context, "Folder name is empty", Toast.LENGTH_SHORT).show();
@@ -356,7 +356,7 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
                         new CustomDialog(context).twoButtonDialog("", "Do you want to edit folder ?", "Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (!newFolderName.isEmpty()) {
+                                if (!newFolderName.trim().isEmpty()) {
                                     goToEmployerEditFolder();
                                 } else {
                                     Toast.makeText(context, "Folder name is empty", Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
 
     /**
      * No progress dialog is used here. One request is sent per keystroke, and responses may arrive
-     * in any order, so the last response to arrive decides what the grid shows.
+     * in any order, so a response is applied only while its text still matches the search field.
      */
     private void goToEmployerSearchFolder(String userInput) {
         String appCode = Constant.definedIdentifier;
@@ -401,13 +401,16 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
         String tokenCheckerId = new FirebaseInstanceIDService().getTokenCheckerId(context);
         String header = loginToken;
         String appLanguage = Constant.appLanguage;
-        String searchText = userInput;
+        final String searchText = userInput;
 
         Call<ResponseBody> call = apiInterface.employerSearchFolder(appCode, categoryId, deviceId, tokenCheckerId, header, appLanguage, searchText);
         call.enqueue(new Callback<ResponseBody>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                if (!searchText.equals(idEditTextSearch.getText().toString())) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
                         String res = response.body().string();
@@ -505,6 +508,7 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
                         */
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, "Folder could not be deleted", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -553,6 +557,7 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
                         */
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, "Folder could not be edited", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -614,6 +619,7 @@ public class EmployersResumeFolderActivity extends AppCompatActivity implements 
                         */
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, "Folder could not be added", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

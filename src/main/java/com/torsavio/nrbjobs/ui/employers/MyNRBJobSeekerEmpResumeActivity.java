@@ -171,6 +171,7 @@ public class MyNRBJobSeekerEmpResumeActivity extends AppCompatActivity {
     Intent GalIntent;
     private String picturePath;
     private String imgObj = null;
+    private String permanentCountryKey = null;
 
     @SuppressLint("WrongViewCast")
     @Override
@@ -542,10 +543,11 @@ public class MyNRBJobSeekerEmpResumeActivity extends AppCompatActivity {
             //setting country
             String permanent_country = jobj.getString("permanent_country_key").trim();
             profile.setPermanent_country(permanent_country);
+            permanentCountryKey = permanent_country;
             Log.d("TAG", "permanent country: " + permanent_country);
             // Three outcomes. No key, or a JSON null (read as "null"), shows "". A key found in
             // the dictionary shows its value. A key that is absent, or a dictionary not loaded
-            // yet, throws inside the lookup and shows "NA".
+            // yet, throws inside the lookup and shows "NA"; the countries' arrival sets the value.
             try {
                 if (!permanent_country.equals("null") && !permanent_country.equals("") && permanent_country != null) {
                     idTxtCountry.setText(nrbJobsDropDownDataList.getCountriesLinkedHashMap().get(permanent_country).getValue());
@@ -886,6 +888,7 @@ public class MyNRBJobSeekerEmpResumeActivity extends AppCompatActivity {
             myNRBJobSeekerResumeViewListCategorySkillAdapter = new MyNRBJobSeekerResumeViewListCategorySkillAdapter(context, cateSkillList);
             idRecyclerViewCategorySkill.setAdapter(myNRBJobSeekerResumeViewListCategorySkillAdapter);
             myNRBJobSeekerResumeViewListCategorySkillAdapter.notifyDataSetChanged();
+            return cateSkillList;
         }
         return categorySkillsInformationList;
     }
@@ -905,6 +908,7 @@ public class MyNRBJobSeekerEmpResumeActivity extends AppCompatActivity {
             myNRBJobSeekerResumeViewListIndustrySkillAdapter = new MyNRBJobSeekerResumeViewListIndustrySkillAdapter(context, cateSkillList);
             idRecyclerViewIndustrySkill.setAdapter(myNRBJobSeekerResumeViewListIndustrySkillAdapter);
             myNRBJobSeekerResumeViewListIndustrySkillAdapter.notifyDataSetChanged();
+            return cateSkillList;
         }
         return industrySkillsInformationList;
     }
@@ -1284,6 +1288,10 @@ public class MyNRBJobSeekerEmpResumeActivity extends AppCompatActivity {
                                             countriesLinkedHashMap = generateMap(jobjCountries);
                                             if (countriesLinkedHashMap.size() > 0) {
                                                 nrbJobsDropDownDataList.setCountriesLinkedHashMap(countriesLinkedHashMap);
+                                                DropDownItem country = countriesLinkedHashMap.get(permanentCountryKey);
+                                                if (country != null) {
+                                                    idTxtCountry.setText(country.getValue());
+                                                }
                                             }
                                         }
                                         JSONObject jobjNationalities = jobjData.getJSONObject("nationalities");

@@ -158,6 +158,8 @@ public class WebViewCheckoutActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callProgressDialog();
+                    callbKashFailurAPI("bKash transaction failed, Please try again");
                 }
             }
             else{
@@ -268,9 +270,10 @@ public class WebViewCheckoutActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             }else{
-                                // The parsed error is only stored. The user stays on this screen
-                                // with the dialog closed.
+                                // The parsed error is stored and the HTTP message is shown. The
+                                // user stays on this screen with the dialog closed.
                                 apiError = RetrofitErrorUtils.parseError(response); //getting server error
+                                Toast.makeText(context, response.message(), Toast.LENGTH_LONG).show();
                             }
                         }catch (Exception ex){
                             // Cancels again in case the exception was thrown before the first

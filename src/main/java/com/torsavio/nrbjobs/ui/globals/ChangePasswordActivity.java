@@ -240,7 +240,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             } else {
                                 // A missing "errors" object throws JSONException. The catch below
-                                // swallows it, so the user sees no message.
+                                // handles it and shows a generic message.
                                 JSONObject errorObj = resObj.getJSONObject("errors");
                                 // Only these three keys produce a toast, one per key present. Any
                                 // other key is ignored. The order follows the iterator, not this
@@ -260,6 +260,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Unsuccessful", Toast.LENGTH_LONG).show();
                         }
                     }
                     else {

@@ -177,6 +177,9 @@ public class ForgotPassActivity extends AppCompatActivity {
     }
 
     public void callProgressDialog(){
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgress(0);
         progressDialog.setMessage("Please wait...");

@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torsavio.nrbjobs.R;
 import com.torsavio.nrbjobs.adapters.NotificationListAdapter;
@@ -141,7 +142,7 @@ public class MyNotificationListActivity extends AppCompatActivity implements Swi
 
     /**
      * Enqueues the request asynchronously, and the callbacks run on the main thread. The refresh
-     * spinner is turned off only on a successful HTTP response.
+     * spinner is turned off when the request completes, whether it succeeds or fails.
      */
     private void callAPINotificationList() {
 
@@ -200,12 +201,15 @@ public class MyNotificationListActivity extends AppCompatActivity implements Swi
                             }
                         }
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
                     }
 
                 } catch (Exception e) {
+                    swipeRefreshLayout.setRefreshing(false);
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -214,6 +218,7 @@ public class MyNotificationListActivity extends AppCompatActivity implements Swi
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d("TAG", "API Response failed");
                 call.cancel();
             }

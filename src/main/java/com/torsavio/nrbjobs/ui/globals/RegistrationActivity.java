@@ -239,7 +239,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                 // Both job seeker spinners are rebuilt on every click, which also rebinds
                 // idSpinnerCtgInd from industries back to categories.
                 setSpinnerDropDown();
-                setSpinnerCategory();
+                if (jobCategoriesArrayList != null) {
+                    setSpinnerCategory();
+                }
                 fbLogo.setVisibility(View.VISIBLE);
 
             }
@@ -258,7 +260,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
              // Facebook sign-up is offered only to job seekers. onClick also checks the job seeker
              // button.
              fbLogo.setVisibility(View.GONE);
-             setSpinnerIndustry();
+             if (companyIndustryTypeArrayList != null) {
+                 setSpinnerIndustry();
+             }
          }
         });
 
@@ -569,6 +573,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                                 idRadioGroup1.setVisibility(View.GONE);
                                 setSpinnerDropDown();
                                 setSpinnerCategory();
+                            } else if (radioButtonEmployer.isChecked()) {
+                                setSpinnerIndustry();
                             }
 
                         }else {
@@ -779,7 +785,11 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             focusView = idEditTextLastName;
             cancel = true;
 
-        }else if (TextUtils.isEmpty(email)) {
+        }
+        // Employers give a company name instead of first and last name; both roles go on from here.
+        if (cancel) {
+            // A field above is already flagged, so no other field is checked this time.
+        } else if (TextUtils.isEmpty(email)) {
             editTextEmail.setError(getString(R.string.error_field_required));
             focusView = editTextEmail;
             cancel = true;

@@ -184,7 +184,10 @@ public class ResetPassActivity extends AppCompatActivity {
     }
     // for dialog show purpose
     public  void callProgressDialog(){
-        // Each call creates a new dialog, and the field holds only the latest one.
+        // A dialog that is still showing is reused, so the field always holds the shown one.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            return;
+        }
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgress(0);
         progressDialog.setMessage("Please wait...");

@@ -81,8 +81,8 @@ public class DetailJobDescriptionActivity extends AppCompatActivity {
     String userType, expectedSalary, gender1;
     ArrayAdapter<String> arrayAdapter, coverLetterArrayAdapter;
     EditText editTextID;
-    String userGender;
-    String jobseeker_educations;
+    String userGender = "";
+    String jobseeker_educations = "0";
     String education;
     LinearLayout idLnCoverLetter;
     String isApplied = "";
@@ -114,8 +114,8 @@ public class DetailJobDescriptionActivity extends AppCompatActivity {
         // A missing stored token gives the header text "Bearer null".
         loginToken = "Bearer " + token;
 
-        // "is_login" defaults to "1" when unset. Role 6 skips the profile fields, so userGender,
-        // jobseeker_educations and jobseeker_picture stay null for that role.
+        // "is_login" defaults to "1" when unset. Role 6 skips the profile fields, so userGender and
+        // jobseeker_educations keep their empty defaults and jobseeker_picture stays null for that role.
         String userRole = pref.getString("is_login", "1");
         if (userRole.equals("1")) {
             String json = pref.getString("userObject", "");
@@ -188,14 +188,14 @@ public class DetailJobDescriptionActivity extends AppCompatActivity {
         idTextJobDescription = findViewById(R.id.idTextJobDescription);
         if (jobSeekAppliedJobModel.getJob_descriptions() != null && !jobSeekAppliedJobModel.getJob_descriptions().equals("null")) {
             idTextJobDescription.setText(jobSeekAppliedJobModel.getJob_descriptions());
+            // FROM_HTML_MODE_COMPACT needs API 24; older devices use the single-argument fromHtml.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                idTextJobDescription.setText(Html.fromHtml(jobSeekAppliedJobModel.getJob_descriptions(), Html.FROM_HTML_MODE_COMPACT));
+            } else {
+                idTextJobDescription.setText(Html.fromHtml(jobSeekAppliedJobModel.getJob_descriptions()));
+            }
         } else {
             idTextJobDescription.setText("N/A");
-        }
-        // FROM_HTML_MODE_COMPACT needs API 24; older devices use the single-argument fromHtml.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            idTextJobDescription.setText(Html.fromHtml(jobSeekAppliedJobModel.getJob_descriptions(), Html.FROM_HTML_MODE_COMPACT));
-        } else {
-            idTextJobDescription.setText(Html.fromHtml(jobSeekAppliedJobModel.getJob_descriptions()));
         }
 
         //Job Responsibility
@@ -407,9 +407,14 @@ public class DetailJobDescriptionActivity extends AppCompatActivity {
                                     // An empty field becomes "0", which the sal > 0 check then
                                     // rejects. Example: "" gives 0 and shows the salary toast,
                                     // while "45000" gives 45000. Text beyond int range, such as
-                                    // "3000000000", makes Integer.valueOf throw.
+                                    // "3000000000", is treated as 0.
                                     String salary = editTextID.getText().toString().equals("") ? "0" : editTextID.getText().toString();
-                                    int sal = Integer.valueOf(salary);
+                                    int sal;
+                                    try {
+                                        sal = Integer.valueOf(salary);
+                                    } catch (NumberFormatException e) {
+                                        sal = 0;
+                                    }
 
                                     if (sal > 0) {
 
@@ -511,8 +516,8 @@ public class DetailJobDescriptionActivity extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        onBackPressed();
-        // onBackPressed above already applies the same whichActivity check.
+        super.onBackPressed();
+        // super.onBackPressed above skips this class's override, so the whichActivity check runs only here.
         if (whichActivity.equals("1")) {
             startActivity(new Intent(context, JobSeekerHomeActivity.class));
         }
@@ -591,6 +596,7 @@ public class DetailJobDescriptionActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            flag = "0";
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);

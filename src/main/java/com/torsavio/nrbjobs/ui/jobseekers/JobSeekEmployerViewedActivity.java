@@ -86,12 +86,14 @@ public class JobSeekEmployerViewedActivity extends AppCompatActivity implements
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.error_parse, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), R.string.error_network, Toast.LENGTH_SHORT).show();
             }
         });
 

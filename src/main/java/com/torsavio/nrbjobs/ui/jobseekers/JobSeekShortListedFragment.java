@@ -267,10 +267,12 @@ public class JobSeekShortListedFragment extends Fragment implements SwipeRefresh
                                     idTxtNoDataArea.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                // The error is only stored here. The list and the no-data text
-                                // keep whatever visibility they had before.
+                                // The error is stored, and the same empty state as an empty
+                                // result is shown.
                                 apiError = RetrofitErrorUtils.parseError(response);
                                 Log.d("TAG", "Unsuccessful");
+                                recyclerView.setVisibility(View.GONE); //recycler view is empty
+                                idTxtNoDataArea.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             // Catches JSON errors and a null body. It shows the same empty state

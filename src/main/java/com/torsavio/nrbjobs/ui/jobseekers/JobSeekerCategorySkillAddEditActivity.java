@@ -231,9 +231,10 @@ public class JobSeekerCategorySkillAddEditActivity extends AppCompatActivity {
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        // An HTTP error response is only parsed into apiError. No message reaches
-                        // the user.
+                        // An HTTP error response is parsed into apiError and a generic message is
+                        // shown to the user.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -242,10 +243,11 @@ public class JobSeekerCategorySkillAddEditActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On network failure only a default error is stored. No toast is shown and the
-                // screen stays open.
+                // On network failure a default error is stored and a toast is shown. The screen
+                // stays open.
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 call.cancel();
             }
         });

@@ -387,6 +387,7 @@ public class JobSeekerEditUpdateCareerActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                 }
             }
 

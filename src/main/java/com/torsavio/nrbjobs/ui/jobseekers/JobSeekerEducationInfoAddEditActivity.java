@@ -242,7 +242,7 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
                             idSpinnerSubject.setSelection(position_of_levelOfEdu);
                         } else {
                             spinnerListEduSubject = new ArrayList<>();
-                            setSpinnerEduDropDown(idSpinnerSubject, spinnerListEduSubject, "Choose Your Subject", nrbJobsDropDownDataList.getEduLevelSubjLinkedHashMap().get(level_of_education));
+                            setSpinnerEduDropDown(idSpinnerSubject, spinnerListEduSubject, "Choose Your Subject", nrbJobsDropDownDataList.getEduLevelSubjLinkedHashMap().get(educationInformation.getLevel_of_education()));
                         }
                     }
 
@@ -258,7 +258,7 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
                         if (educationInformation.getLevel_of_education().equals("1") || educationInformation.getLevel_of_education().equals("2") || educationInformation.getLevel_of_education().equals("3") || educationInformation.getLevel_of_education().equals("4")) {
                             spinnerListEduInstitute = new ArrayList<>();
                             setSpinnerEduDropDown(idSpinnerInstituteName, spinnerListEduInstitute, "Choose Your Institutes", nrbJobsDropDownDataList.getInstitutesLinkedHashMap().get("4"));
-                            level_of_educationValue = nrbJobsDropDownDataList.getInstitutesLinkedHashMap().get(educationInformation.getLevel_of_education()).get(educationInformation.getInstitute_id()).getValue();
+                            level_of_educationValue = nrbJobsDropDownDataList.getInstitutesLinkedHashMap().get("4").get(educationInformation.getInstitute_id()).getValue();
                         } else if (educationInformation.getLevel_of_education().equals("5")) {
                             spinnerListEduInstitute = new ArrayList<>();
                             setSpinnerEduDropDown(idSpinnerInstituteName, spinnerListEduInstitute, "Choose Your Institutes", nrbJobsDropDownDataList.getInstitutesLinkedHashMap().get("5"));
@@ -449,7 +449,7 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
                         idEdtResultValue.setError("Length must be within five digits");
                         focusView = idEdtResultValue;
                         cancel = true;
-                    } else if (idSpnResultType.getSelectedItemPosition() > 0 && spnResultType.equals("CGPA") && idSpinnerResult.getSelectedItem().toString().equals("Out of 4") && (Double.valueOf(idEdtResultValue.getText().toString().trim())> 4)) {
+                    } else if (idSpnResultType.getSelectedItemPosition() > 0 && spnResultType.equals("CGPA") && idSpinnerResult.getSelectedItem().toString().equals("Out of 4") && (parseResultValue(idEdtResultValue.getText().toString().trim())> 4)) {
                         idEdtResultValue.setError("Result must be within 4");
                         focusView = idEdtResultValue;
                         cancel = true;
@@ -457,11 +457,11 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
                         idEdtResultValue.setError("Length must be within five digits");
                         focusView = idEdtResultValue;
                         cancel = true;
-                    } else if (idSpnResultType.getSelectedItemPosition() > 0 && spnResultType.equals("CGPA") && idSpinnerResult.getSelectedItem().toString().equals("Out of 5") && (Double.valueOf(idEdtResultValue.getText().toString().trim())> 5)) {
+                    } else if (idSpnResultType.getSelectedItemPosition() > 0 && spnResultType.equals("CGPA") && idSpinnerResult.getSelectedItem().toString().equals("Out of 5") && (parseResultValue(idEdtResultValue.getText().toString().trim())> 5)) {
                         idEdtResultValue.setError("Result must be within 5");
                         focusView = idEdtResultValue;
                         cancel = true;
-                    } else if (idSpnResultType.getSelectedItemPosition() > 0 && spnResultType.equals("Appeared") && spnResultType.equals("CGPA")) {
+                    } else if (idSpnResultType.getSelectedItemPosition() > 0 && (spnResultType.equals("Appeared") || spnResultType.equals("Continue"))) {
                         idEduResultRelativeLayout.setVisibility(View.GONE);
                         idEdtResultValue.setVisibility(View.GONE);
                         resultoutof = "";
@@ -484,6 +484,18 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Reads the result text as a number. Text that is not a number gives Double.MAX_VALUE, so
+     * the range check rejects it.
+     */
+    private double parseResultValue (String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.MAX_VALUE;
+        }
     }
 
     @Override
@@ -669,7 +681,7 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
                                     idEdtResultValue.setVisibility(View.VISIBLE);
 
                                     String eduResultTypeOutOf = educationInformation.getResultoutof();
-                                    if (eduResultTypeOutOf.equalsIgnoreCase("null") | eduResultTypeOutOf.equals("")) {
+                                    if (eduResultTypeOutOf.equalsIgnoreCase("null") | eduResultTypeOutOf.equals("") || !name.equals(educationInformation.getResulttype()) || getSpinnerPosition(spinnerListEduResult, eduResultTypeOutOf) < 0) {
                                         spinnerListEduResult = new ArrayList<>();
                                         setSpinnerEduDropDown(idSpinnerResult, spinnerListEduResult, "Choose Your Result", nrbJobsDropDownDataList.getDivMap());
                                     }
@@ -677,7 +689,7 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
                                     idEduResultRelativeLayout.setVisibility(View.VISIBLE);
                                     idEdtResultValue.setVisibility(View.VISIBLE);
                                     String eduResultTypeOutOf = educationInformation.getResultoutof();
-                                    if (eduResultTypeOutOf.equalsIgnoreCase("null") || eduResultTypeOutOf.equals("")) {
+                                    if (eduResultTypeOutOf.equalsIgnoreCase("null") || eduResultTypeOutOf.equals("") || !name.equals(educationInformation.getResulttype()) || getSpinnerPosition(spinnerListEduResult, eduResultTypeOutOf) < 0) {
                                         spinnerListEduResult = new ArrayList<>();
                                         setSpinnerEduDropDown(idSpinnerResult, spinnerListEduResult, "Choose Your Result", nrbJobsDropDownDataList.getCgpaMap());
                                     }
@@ -873,6 +885,7 @@ public class JobSeekerEducationInfoAddEditActivity extends AppCompatActivity {
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Log.d("TAG", "API Response failed");
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 call.cancel();
             }
         });

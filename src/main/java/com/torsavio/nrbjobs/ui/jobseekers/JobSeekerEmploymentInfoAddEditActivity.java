@@ -579,6 +579,7 @@ public class JobSeekerEmploymentInfoAddEditActivity extends AppCompatActivity {
                  apiError = new RetrofitAPIError();
                  apiError.defaultError();
                  Log.d("TAG", "API Response failed");
+                 Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 call.cancel();
             }
         });
@@ -634,6 +635,7 @@ public class JobSeekerEmploymentInfoAddEditActivity extends AppCompatActivity {
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Log.d("TAG", "API Response failed");
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 call.cancel();
             }
         });

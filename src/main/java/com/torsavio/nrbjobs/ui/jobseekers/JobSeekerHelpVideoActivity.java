@@ -115,7 +115,7 @@ public class JobSeekerHelpVideoActivity extends AppCompatActivity {
 
                             JSONObject jsonObjectTwo = jsonObject.getJSONObject("data");
 
-                            for (int i = 0; i < jsonObjectTwo.length(); i++) {
+                            if (jsonObjectTwo.length() > 0) {
                                 JSONArray jsonArrayThree = jsonObjectTwo.getJSONArray("YoutubeVideos");
 
                                 // Each array entry becomes one `YouTubeVideos`. A missing key

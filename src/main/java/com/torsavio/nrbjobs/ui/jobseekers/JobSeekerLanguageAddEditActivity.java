@@ -247,6 +247,8 @@ public class JobSeekerLanguageAddEditActivity extends AppCompatActivity {
                         // languageSelectedID holds a map key, which must parse as an integer here.
                         goToJobSeekerAddLanguage(Integer.valueOf(languageSelectedID), reading, writing,speaking);
                     }
+                }else if(languageSelectedID.equals("")){
+                    Toast.makeText(context,"Please select a Language", Toast.LENGTH_LONG).show();
                 }else {
                     // The record id comes from the LanguageInformation passed in, so editing
                     // updates that entry in place.

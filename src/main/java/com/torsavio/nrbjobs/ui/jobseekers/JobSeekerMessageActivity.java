@@ -25,7 +25,7 @@ public class JobSeekerMessageActivity extends AppCompatActivity {
     MyJobSeekMessagePageAdapter PageAdapter;
     ViewPager viewPager;
     /**
-     * Static, so it always points at the strip of the most recently created instance.
+     * Static, so it points at the strip of the most recently resumed instance until that instance is destroyed.
      */
     public static PagerSlidingTabStrip1 idTabs;
     List<String> messageTypeList;
@@ -75,5 +75,20 @@ public class JobSeekerMessageActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A newer instance may have taken or cleared the static strip; the shown one takes it back.
+        idTabs = findViewById(R.id.idTabs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (idTabs != null && idTabs.getContext() == this) {
+            idTabs = null;
+        }
+        super.onDestroy();
     }
 }

@@ -244,6 +244,9 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
      */
     private ArrayList<MessageModel> getModel(boolean isSelect){
         ArrayList<MessageModel> list = new ArrayList<>();
+        if (messageSubjectArrayList == null){
+            return list;
+        }
         for(int i = 0; i < messageSubjectArrayList.size(); i++){
             MessageModel model = new MessageModel();
             model.setSelected(isSelect);
@@ -341,9 +344,11 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
                     }
                     else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context,context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context,context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -240,6 +240,9 @@ public class JobSeekerMessageInboxFrag extends Fragment implements SwipeRefreshL
      */
     private ArrayList<MessageModel> getModel(boolean isSelect){
         ArrayList<MessageModel> list = new ArrayList<>();
+        if(messageSubjectArrayList==null){
+            return list;
+        }
         for(int a=0;a<messageSubjectArrayList.size();a++){
             MessageModel model = new MessageModel();
             model.setSelected(isSelect);

@@ -302,6 +302,10 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
 
 
         }else if(view.getId() == R.id.idCheckboxSelect){
+            if(messageSubjectArrayList == null) {
+                idCheckboxSelect.setChecked(false);
+                return;
+            }
             // Select-all rebuilds every model with a single flag and replaces the adapter, so rows
             // picked one by one are overwritten.
             if(idCheckboxSelect.isChecked()) {
@@ -339,6 +343,7 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
                         if (statusCode == 200) {
                             // Reloading removes the deleted rows and updates the Sent(n) tab
                             // title.
+                            idCheckboxSelect.setChecked(false);
                             goToJobSeekerMessageSent();
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         } else {

@@ -391,15 +391,15 @@ public class JobSeekerProfileAddUpdateActivity extends AppCompatActivity {
         idTextDateOfBirth.setText(Utils.conbDateFormat(dateOfBirth));
 
         // set profile gender
-        if (profile.getGender().equals("Male"))
+        if ("Male".equals(profile.getGender()))
             idRadioGenderMale.setChecked(true);
-        else if (profile.getGender().equals("Female"))
+        else if ("Female".equals(profile.getGender()))
             idRadioGenderFemale.setChecked(true);
 
         // set profile marital status
-        if (profile.getMaritalStatus().equals("Single"))
+        if ("Single".equals(profile.getMaritalStatus()))
             idRadioSingle.setChecked(true);
-        else if (profile.getMaritalStatus().equals("Married"))
+        else if ("Married".equals(profile.getMaritalStatus()))
             idRadioMarried.setChecked(true);
 
 
@@ -438,7 +438,7 @@ public class JobSeekerProfileAddUpdateActivity extends AppCompatActivity {
 
 
 
-                // The text checks form one else-if chain, so at most one field gets an error and
+                // The text checks stop at the first failure, so at most one field gets an error and
                 // focus per tap.
                 boolean cancel = false;
                 View focusView = null;
@@ -501,7 +501,7 @@ public class JobSeekerProfileAddUpdateActivity extends AppCompatActivity {
                         cancel = false;
                     }
                 }
-                else if(!TextUtils.isEmpty(nid))
+                if(!cancel && !TextUtils.isEmpty(nid))
                 {
                     cancel = true;
                     if (!Tools.isDigits(nid))
@@ -582,6 +582,13 @@ public class JobSeekerProfileAddUpdateActivity extends AppCompatActivity {
 
 
 
+
+                if(jobCategoryId == null)
+                {
+                    cancel = true;
+                    Toast.makeText(context, "Please select your category",
+                            Toast.LENGTH_LONG).show();
+                }
 
                 // focusView stays null when only a radio group failed, so nothing takes focus and
                 // only the toast is shown.
@@ -1166,6 +1173,7 @@ public class JobSeekerProfileAddUpdateActivity extends AppCompatActivity {
                     {
                         // error response
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception ex)
                 {
@@ -1179,6 +1187,7 @@ public class JobSeekerProfileAddUpdateActivity extends AppCompatActivity {
                 // error case
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 call.cancel();
             }
         });

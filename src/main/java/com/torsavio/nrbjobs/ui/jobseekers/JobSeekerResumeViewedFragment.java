@@ -211,8 +211,10 @@ public class JobSeekerResumeViewedFragment extends Fragment implements SwipeRefr
                         }
 
                     } else {
-                        // The parsed error is only stored and logged. The spinner is already off,
-                        // and the views keep their previous state.
+                        // The parsed error is stored and logged. The spinner is already off,
+                        // and the rows are hidden behind the no-data text.
+                        idRecyclerView.setVisibility(View.GONE);
+                        idTxtNoDataArea.setVisibility(View.VISIBLE);
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
                     }

@@ -218,10 +218,14 @@ public class JobSeekerTotalLiveJobsActivity extends AppCompatActivity {
                             Utils utils = new Utils();
                             String errorMessage = utils.getErrorParse(jsonObject);
                             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
+                            progressDialog.dismiss();
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
+                        recyclerView.setVisibility(View.GONE);
+                        idTxtNoDataArea.setVisibility(View.VISIBLE);
+                        progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     // Any read or parse error shows the same empty state as an empty result.

@@ -142,11 +142,13 @@ public class JobSeekerUntitleDocActivity extends AppCompatActivity {
                     }else {
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception e){
-                    // An unreadable body or a missing "status_code" is only printed. The screen
-                    // stays open with no feedback.
+                    // An unreadable body or a missing "status_code" is printed. The screen
+                    // stays open and the user is told the answer could not be read.
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -186,9 +188,11 @@ public class JobSeekerUntitleDocActivity extends AppCompatActivity {
                     }else {
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_LONG).show();
                 }
             }
 

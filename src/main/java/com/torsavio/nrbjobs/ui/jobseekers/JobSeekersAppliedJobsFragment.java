@@ -261,9 +261,11 @@ public class JobSeekersAppliedJobsFragment extends Fragment implements SwipeRefr
                         }
 
                     } else {
-                        // On a non-2xx response the error is parsed, but the list and no-data
-                        // views are left as they were.
+                        // On a non-2xx response the error is parsed and the no-data text is shown
+                        // instead of the list.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        recyclerView.setVisibility(View.GONE);
+                        idTxtNoDataArea.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     // JSON errors and errors reading the body end up here and hide the list.

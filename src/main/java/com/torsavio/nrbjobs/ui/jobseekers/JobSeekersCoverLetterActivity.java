@@ -125,6 +125,12 @@ public class JobSeekersCoverLetterActivity extends AppCompatActivity implements 
         goToJobSeekShowCoverLetter();
 
     }
+    private void notifyGrid() {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
@@ -178,21 +184,22 @@ public class JobSeekersCoverLetterActivity extends AppCompatActivity implements 
                     // The spinner is stopped first, so it stops even when parsing throws.
                     swipeRefreshLayout.setRefreshing(false);
 
-                    // The list is cleared before the success check. On an unsuccessful response it
-                    // stays empty and the views are not updated.
+                    // The list is cleared before the success check and the attached grid is told.
+                    // On an unsuccessful response it stays empty.
                     list.clear();
+                    notifyGrid();
                     if (response.isSuccessful()) {
 
                         // string() consumes the body stream and may be read only once.
                         String jsonData = response.body().string();
                         jsonObject_response = new JSONObject(jsonData);
                          JSONObject jsonObject_data = jsonObject_response.getJSONObject("data");
-                            for (int i = 0; i < jsonObject_data.length(); i++) {
+                            if (jsonObject_data.length() > 0) {
 
                                 JSONArray jsonArray_CoverLetters = jsonObject_data.getJSONArray("CoverLetters");
                                 // Each letter needs "id", "title" and "coverletter". A missing key
-                                // throws, ending the parse in the catch below without updating the
-                                // views.
+                                // throws, ending the parse in the catch below, which only notifies
+                                // the attached grid.
                                 for (int j = 0; j < jsonArray_CoverLetters.length(); j++) {
                                     JSONObject jsonObject_CoverLetter = jsonArray_CoverLetters.getJSONObject(j);
                                     JobSeekersCoverLetterModel jobSeekersCoverLetterModel = new JobSeekersCoverLetterModel();
@@ -232,8 +239,10 @@ public class JobSeekersCoverLetterActivity extends AppCompatActivity implements 
                         Log.d("TAG", "Unsuccessful");
                     }
                 } catch (Exception e) {
-                    // Exceptions are only logged. The spinner has already been stopped above.
+                    // Exceptions are logged and the attached grid is told of the list as it stands.
+                    // The spinner has already been stopped above.
                     e.printStackTrace();
+                    notifyGrid();
                 }
             }
 

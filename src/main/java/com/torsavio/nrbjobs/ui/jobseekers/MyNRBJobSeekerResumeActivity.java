@@ -668,13 +668,16 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                     // and the extension, while the bitmap itself is decoded from the content URI.
                     String[] projection = {MediaStore.MediaColumns.DATA};
                     Cursor cursor = context.getContentResolver().query(selectedImageUri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    try {
+                        cursor.moveToFirst();
+                        picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
 
-                    File file = new File(picturePath);
-                    fileName = file.getName();
-                    extension = FilenameUtils.getExtension(fileName);
-                    cursor.close();
+                        File file = new File(picturePath);
+                        fileName = file.getName();
+                        extension = FilenameUtils.getExtension(fileName);
+                    } finally {
+                        cursor.close();
+                    }
 
                     // The extension is compared in lower case, so "IMG_1.JPG" passes as "jpg".
                     // "photo.jpeg" does not match either value, so it is not decoded and imgObj is
@@ -688,6 +691,7 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
 
                     } else {
                         Toast.makeText(context, "Image file format must be jpg and png", Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
 
@@ -1196,7 +1200,9 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), JobSeekerProfileAddUpdateActivity.class);
-                        nrbJobsDropDownDataList.getIndusLinkedHashMap();
+                        if (nrbJobsDropDownDataList != null) {
+                            nrbJobsDropDownDataList.getIndusLinkedHashMap();
+                        }
                         intent.putExtra("nrbJobsDropDownDataList", nrbJobsDropDownDataList);
                         startActivity(intent);
                     }
@@ -1381,7 +1387,7 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
             editor.putString("userObject", json);
             editor.commit();
 
-            // With an empty array the recycler view is left as it was.
+            // With an empty array the recycler view is cleared.
             if (jsonArrayEducation.length() > 0) {
                 for (int i = 0; i < jsonArrayEducation.length(); i++) {
 
@@ -1416,6 +1422,8 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                 myNRBJobSeekerResumeAdapter = new MyNRBJobSeekerResumeEducationAdapter(context, educationInformationList1, nrbJobsDropDownDataList);
                 recyclerView.setAdapter(myNRBJobSeekerResumeAdapter);
                 myNRBJobSeekerResumeAdapter.notifyDataSetChanged();
+            } else {
+                recyclerView.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();

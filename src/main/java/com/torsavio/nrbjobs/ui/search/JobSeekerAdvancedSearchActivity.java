@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs.ui.search;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -278,6 +279,7 @@ public class JobSeekerAdvancedSearchActivity extends AppCompatActivity implement
                                     // Each open starts from an empty choice. Pressing submit
                                     // without tapping a row resets the label to the placeholder
                                     // and sends an empty countryKey.
+                                    final String prevCountryKey = countryKey, prevCountryName = countryName;
                                     countryKey = "";
                                     countryName = "";
 
@@ -294,6 +296,13 @@ public class JobSeekerAdvancedSearchActivity extends AppCompatActivity implement
                                     txtTitle.setText("By Country");
 
                                     builder.setView(mView);
+                                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            countryKey = prevCountryKey;
+                                            countryName = prevCountryName;
+                                        }
+                                    });
                                     alertDialog = builder.create();
                                     alertDialog.show();
 
@@ -356,6 +365,7 @@ public class JobSeekerAdvancedSearchActivity extends AppCompatActivity implement
                                         // Submitting without tapping a row therefore drops any
                                         // earlier section and, through the sectionName checks
                                         // below, blocks the category and industry pickers.
+                                        final String prevSectionKey = sectionKey, prevSectionName = sectionName;
                                         sectionKey = "";
                                         sectionName = "";
 
@@ -368,6 +378,13 @@ public class JobSeekerAdvancedSearchActivity extends AppCompatActivity implement
                                         txtTitle.setText("By Section");
 
                                         builder.setView(mView);
+                                        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                            @Override
+                                            public void onCancel(DialogInterface dialog) {
+                                                sectionKey = prevSectionKey;
+                                                sectionName = prevSectionName;
+                                            }
+                                        });
                                         alertDialog = builder.create();
                                         alertDialog.show();
 
@@ -395,6 +412,10 @@ public class JobSeekerAdvancedSearchActivity extends AppCompatActivity implement
                                                 // a section is actually chosen. Submitting with no
                                                 // row tapped restores the placeholder and leaves
                                                 // those lists untouched.
+                                                categoryKey = ""; categoryName = "";
+                                                industryKey = ""; industryName = "";
+                                                idTextViewByCategory.setText("By Category");
+                                                idTextViewByIndustry.setText("By Industry");
                                                 if (!sectionName.equals("")) {
                                                     idTextViewBySection.setText(sectionName);
                                                     try {
@@ -697,6 +718,14 @@ public class JobSeekerAdvancedSearchActivity extends AppCompatActivity implement
 
         /*---- Clear All Button Click Event Start ----*/
         if (v.getId() == R.id.idButtonClear) {
+            countryKey = ""; countryName = "";
+            sectionKey = ""; sectionName = "";
+            categoryKey = ""; categoryName = "";
+            industryKey = ""; industryName = "";
+            idTextViewByCountry.setText("By Country");
+            idTextViewBySection.setText("By Section");
+            idTextViewByCategory.setText("By Category");
+            idTextViewByIndustry.setText("By Industry");
             gender = "";
             job_level = "";
             job_type = "";

@@ -178,6 +178,9 @@ public class EmployerResumeFolderDetailsAdapter extends RecyclerView.Adapter<Emp
                         resumeIdContainerArrayList.add(rid);
                         ((Activity) context).findViewById(R.id.idLnBottom).setBackgroundColor(Color.RED);
                     }
+                    if (resumeIdContainerArrayList.isEmpty()){
+                        ((Activity) context).findViewById(R.id.idLnBottom).setBackgroundColor(Color.GRAY);
+                    }
                 }else {
 
                     if (is_available_package.equals("1")){

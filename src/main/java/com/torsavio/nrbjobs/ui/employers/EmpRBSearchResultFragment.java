@@ -581,6 +581,7 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 ArrayAdapter<String> adapter = new ArrayAdapter<>
                         (context, R.layout.row_item_ckeckable_listview,R.id.idCheckableText,jobTitleArrayList);
                 idListView.setAdapter(adapter);
+                jobIdContainerArrayList.clear();
 
                 idListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -588,8 +589,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
 
                         String id2 = jobIdArrayList.get(position);
 
-                        // This works the same way as the folder toggle, and the list is reset only
-                        // by a new search response.
+                        // This works the same way as the folder toggle, and the list is reset by a
+                        // new search response and when this dialog is opened.
                         if(jobIdContainerArrayList.contains(id2)){
                             jobIdContainerArrayList.remove(id2);
                         }

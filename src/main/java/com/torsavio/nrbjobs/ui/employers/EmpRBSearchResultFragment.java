@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -532,7 +533,6 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 });
 
                 idSubmitButton.setOnClickListener(new View.OnClickListener() {
-                    // String.join, used by the request method, needs API 26.
                     @RequiresApi(api = Build.VERSION_CODES.O)
                     @Override
                     public void onClick(View v) {
@@ -769,8 +769,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
 
         // For example, the ids "4" and "9" become "4,9". An empty list would give "", but the
         // submit handler only calls this method when at least one folder is selected.
-        String folderIdContainer= String.join(",", folderIdContainerArrayList);
-        String resumeIdContainer= String.join(",", adapter.resumeIdContainerArrayList);
+        String folderIdContainer= TextUtils.join(",", folderIdContainerArrayList);
+        String resumeIdContainer= TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         Call<ResponseBody> call = apiInterface.employerCopyToFoldersByResumeIds(Constant.definedIdentifier, clientId,
                 deviceId, checkerId, loginToken, Constant.appLanguage,folderIdContainer,resumeIdContainer
@@ -843,8 +843,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
         String clientId = "2";
 
         // For example, the job ids "12" and "30" become "12,30".
-        String jobIdContainer= String.join(",", jobIdContainerArrayList);
-        String resumeIdContainer= String.join(",", adapter.resumeIdContainerArrayList);
+        String jobIdContainer= TextUtils.join(",", jobIdContainerArrayList);
+        String resumeIdContainer= TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         Call<ResponseBody> call = apiInterface.employerReferToPositonByJobseekerId(Constant.definedIdentifier, clientId,
                 deviceId, checkerId, loginToken, Constant.appLanguage,jobIdContainer,resumeIdContainer

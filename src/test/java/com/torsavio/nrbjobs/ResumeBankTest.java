@@ -217,6 +217,19 @@ public class ResumeBankTest {
         assertNull(shadowOf(bank).getNextStartedActivity());
     }
 
+    @Test
+    public void aSearchThatCannotReachTheServerSaysSo() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployerResumeBankActivity bank = drawer(home, 2, EmployerResumeBankActivity.class);
+        View form = fragment(bank, EmpRBSearchFragment.class).getView();
+        Loopers.idleMainLooperUntil(() -> ((Spinner) form.findViewById(R.id.idSpinnerLevelOfEducation)).getAdapter() != null);
+        App.backend().stop();
+        int shown = ShadowToast.shownToastCount();
+        form.findViewById(R.id.idButtonThunderSearch).performClick();
+        Loopers.idleMainLooperUntil(() -> ShadowToast.shownToastCount() > shown);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+    }
+
     private static void addFolder(EmployersResumeFolderActivity folders, String name) throws Exception {
         folders.findViewById(R.id.idButtonPlus).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText(name);

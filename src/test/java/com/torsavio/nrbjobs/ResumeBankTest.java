@@ -230,6 +230,31 @@ public class ResumeBankTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
     }
 
+    @Test
+    public void folderAndJobDialogsOpenWithNothingPicked() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployerResumeBankActivity bank = drawer(home, 2, EmployerResumeBankActivity.class);
+        fragment(bank, EmpRBSearchFragment.class).getView().findViewById(R.id.idImageViewSearch).performClick();
+        settled(() -> results(bank));
+        row(bank, results(bank), 0).findViewById(R.id.idCheckBox).performClick();
+        View bar = fragment(bank, EmpRBSearchResultFragment.class).getView();
+        // the same folder and job, picked again in a reopened dialog, are sent again
+        for (int i = 0; i < 2; i++) {
+            int shown = ShadowToast.shownToastCount();
+            bar.findViewById(R.id.idLnCopyToFolder).performClick();
+            pick("Interns");
+            Loopers.idleMainLooperUntil(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("Resume(s) copied to folder", ShadowToast.getTextOfLatestToast());
+        }
+        for (int i = 0; i < 2; i++) {
+            int shown = ShadowToast.shownToastCount();
+            bar.findViewById(R.id.idLnReferToPosition).performClick();
+            pick("Plumber");
+            Loopers.idleMainLooperUntil(() -> ShadowToast.shownToastCount() > shown);
+            assertTrue(ShadowToast.getTextOfLatestToast().matches("1 referral\\(s\\) made|Those job seekers are already on those jobs"));
+        }
+    }
+
     private static void addFolder(EmployersResumeFolderActivity folders, String name) throws Exception {
         folders.findViewById(R.id.idButtonPlus).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText(name);

@@ -255,6 +255,17 @@ public class ResumeBankTest {
         }
     }
 
+    @Test
+    public void anEmptyFolderSaysItHasNoResumes() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployersResumeFolderActivity folders = drawer(home, 3, EmployersResumeFolderActivity.class);
+        String name = "Drivers " + System.nanoTime();
+        addFolder(folders, name);
+        EmpResumeFolderDetailsActivity details = openFolder(folders, name);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.idTextNoData).getVisibility());
+        assertEquals(details.getString(R.string.no_data_found), text(details, R.id.idTextNoData));
+    }
+
     private static void addFolder(EmployersResumeFolderActivity folders, String name) throws Exception {
         folders.findViewById(R.id.idButtonPlus).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.idEditTextFolderName)).setText(name);

@@ -918,10 +918,10 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                 if (TextUtils.isEmpty(job_type)) {
                     mySnackbarDesign = new MySnackbarDesign(context, findViewById(R.id.idParent), "Select Job Type", 1500);
                     mySnackbarDesign.showSnackbar();
-                } else if (job_level.equals("")) {
+                } else if (TextUtils.isEmpty(job_level)) {
                     mySnackbarDesign = new MySnackbarDesign(context, findViewById(R.id.idParent), "Select Job Level", 1500);
                     mySnackbarDesign.showSnackbar();
-                } else if (gender.equals("")) {
+                } else if (TextUtils.isEmpty(gender)) {
                     mySnackbarDesign = new MySnackbarDesign(context, findViewById(R.id.idParent), "Select Gender", 1500);
                     mySnackbarDesign.showSnackbar();
                 } else if (selectJobCategory.equals("Select job category")) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -234,6 +235,59 @@ public class EmployerJobsTest {
         Loopers.idleMainLooperUntil(() -> App.shows(post, "Select Job Type"));
         assertNull(shadowOf(post).getNextStartedActivity());
         assertTrue(rows("jobs", "title", "Refused Porter").isEmpty());
+    }
+
+    @Test
+    public void afterTheSessionEndsTheJobListsCloseTheirWaitAndThePostFormRefusesWithoutCrashing() throws Exception {
+        Activity home = App.signIn("desertstar", "employer456");
+        Loopers.idleMainLooperUntil(() -> ((BarChart) home.findViewById(R.id.barChart)).getData() != null);
+        App.backend().store.remove("sessions", "user_id", 4);
+        Object[][] lists = {{R.id.idCardViewActiveJob, EmployerActiveJobActivity.class}, {R.id.idCardViewPendingJob, EmployerPendingJobActivity.class},
+                {R.id.idCardViewExpiredJob, EmployerExpiredJobActivity.class}, {R.id.idCardViewDraftJob, EmployerDraftJobActivity.class},
+                {R.id.idCardViewTotalApplication, EmployerTotalApplicationActivity.class}};
+        for (Object[] list : lists) {
+            open(home, (int) list[0], (Class<? extends Activity>) list[1]);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            Loopers.idleMainLooperUntil(() -> !wait.isShowing());
+        }
+        home.findViewById(R.id.idButtonJobPost).performClick();
+        EmployerJobPostActivity post = App.next(home, EmployerJobPostActivity.class);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        Loopers.idleMainLooperUntil(() -> !wait.isShowing());
+        ((EditText) post.findViewById(R.id.idEditTextJobTitle)).setText("Unsent Porter");
+        ((EditText) post.findViewById(R.id.idEditTextJobDuties)).setText("Carries the guests' luggage.");
+        post.findViewById(R.id.idButtonFullTime).performClick();
+        post.findViewById(R.id.idButtonPublishJob).performClick();
+        Loopers.idleMainLooperUntil(() -> App.shows(post, "Select Job Type"));
+        assertTrue(rows("jobs", "title", "Unsent Porter").isEmpty());
+    }
+
+    @Test
+    public void employerWithoutApplicationsSeesNoDataOnTheApplicationsList() throws Exception {
+        Activity home = App.signIn("techbridge", "employer789");
+        Activity applications = open(home, R.id.idCardViewTotalApplication, EmployerTotalApplicationActivity.class);
+        Loopers.idleMainLooperUntil(() -> ((RecyclerView) applications.findViewById(R.id.idRecyclerView)).getAdapter() != null);
+        assertEquals("0", text(applications, R.id.idTextTotalApplication));
+        assertTrue(applications.findViewById(R.id.idTextNoData).isShown());
+    }
+
+    @Test
+    public void reopenedJobForListTicksOnlyTheChosenSection() throws Exception {
+        EmployerJobPostActivity post = postForm("gulfbuilders", "employer123");
+        post.findViewById(R.id.idButtonJobFor).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.idListView);
+        int skilled = -1, semiSkilled = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            skilled = list.getItemAtPosition(i).equals("Skilled Jobs") ? i : skilled;
+            semiSkilled = list.getItemAtPosition(i).equals("Semi-Skilled Jobs") ? i : semiSkilled;
+        }
+        list.performItemClick(null, semiSkilled, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.idSubmitButton).performClick();
+        assertEquals("Semi-Skilled Jobs", text(post, R.id.idButtonJobFor));
+        post.findViewById(R.id.idButtonJobFor).performClick();
+        ListView reopened = ShadowDialog.getLatestDialog().findViewById(R.id.idListView);
+        assertTrue(reopened.isItemChecked(semiSkilled));
+        assertFalse(reopened.isItemChecked(skilled));
     }
 
     @Test

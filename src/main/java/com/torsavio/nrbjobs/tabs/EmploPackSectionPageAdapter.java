@@ -37,7 +37,7 @@ public class EmploPackSectionPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Page count follows the list size, but getItem below maps only positions 0 to 2.
+        // Page count follows the list size.
         return categoryProductServicesList.size();
     }
 
@@ -50,8 +50,7 @@ public class EmploPackSectionPageAdapter extends FragmentPagerAdapter {
         editor.putString("id", id);
         editor.putString("month", month);
         editor.apply();
-        // Every case builds the same fragment type from the entry at that position. Positions
-        // above 2 return null, so the list should hold at most three entries.
+        // Every case builds the same fragment type from the entry at that position.
         switch (position) {
             case 0:
                 fragment = EmpServicePackageFragment.newInstance(String.valueOf(categoryProductServicesList.get(position).getTime()));
@@ -60,6 +59,7 @@ public class EmploPackSectionPageAdapter extends FragmentPagerAdapter {
                 fragment = EmpServicePackageFragment.newInstance(String.valueOf(categoryProductServicesList.get(position).getTime()));
                 break;
             case 2:
+            default:
                 fragment = EmpServicePackageFragment.newInstance(String.valueOf(categoryProductServicesList.get(position).getTime()));
                 break;
         }

@@ -1,6 +1,7 @@
 package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,43 @@ public class PackagesTest {
         Loopers.idleMainLooperUntil(() -> text(paid, R.id.idTotal).equals("BDT 12075"));
         assertEquals("10 Category Jobs:1", text(paid, R.id.idService1));
         assertEquals(View.GONE, paid.findViewById(R.id.idPayNowButton).getVisibility());
+    }
+
+    @Test
+    public void combinedPeriodSwitchDropsTheEarlierPick() throws Exception {
+        EmployerPackagesActivity packages = openPackages();
+        ((ViewPager) packages.findViewById(R.id.idViewpager)).setCurrentItem(1);
+        View combined = fragmentView(packages, EmpPkgCombinedFrag.class);
+        // the 3-month Starter is picked, then the 6-month tab greys both cards
+        combined.findViewById(R.id.idLinearLayout11).performClick();
+        combined.findViewById(R.id.idLinearLayout2).performClick();
+        combined.findViewById(R.id.idLinearLayoutBtn).performClick();
+        assertEquals("Please select at least one", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(packages).getNextStartedActivity());
+
+        combined.findViewById(R.id.idLinearLayout11).performClick();
+        combined.findViewById(R.id.idLinearLayoutBtn).performClick();
+        EmpPkgBuyOverview overview = App.next(packages, EmpPkgBuyOverview.class);
+        // the 6-month Starter, 22000 with VAT 15%
+        Loopers.idleMainLooperUntil(() -> text(overview, R.id.idGrandTotal).equals("25300"));
+        assertEquals("Starter", text(overview, R.id.idProductServiceTitle));
+    }
+
+    @Test
+    public void payNowOnAnInvoiceThatCouldNotLoadStaysOnIt() throws Exception {
+        Activity home = App.signIn("gulfbuilders", "employer123");
+        home.findViewById(R.id.idCardViewInvoice).performClick();
+        EmployerInvoiceActivity invoices = App.next(home, EmployerInvoiceActivity.class);
+        View paid = row(invoices, 1, 0);
+
+        // the connection is gone when the invoice opens
+        App.backend().stop();
+        int toasts = ShadowToast.shownToastCount();
+        paid.performClick();
+        EmployerInvoiceDueActivity invoice = App.next(invoices, EmployerInvoiceDueActivity.class);
+        Loopers.idleMainLooperUntil(() -> ShadowToast.shownToastCount() > toasts);
+        invoice.findViewById(R.id.idPayNowButton).performClick();
+        assertNull(shadowOf(invoice).getNextStartedActivity());
     }
 
     /** Pays the overview's purchase in cash, tapping the shown row so labelled, and opens the invoices that the confirmation leads to. */

@@ -2,11 +2,13 @@ package com.torsavio.nrbjobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -66,6 +69,18 @@ public class EmployerReportsTest {
     }
 
     @Test
+    public void hrServiceCardsOpenNothingWhileOffline() throws Exception {
+        Activity home = App.signIn("gulfbuilders", "employer123");
+        App.backend().stop();
+        home.findViewById(R.id.idCardViewService).performClick();
+        EmployerServicesActivity services = App.next(home, EmployerServicesActivity.class);
+        Loopers.idleMainLooperUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        services.findViewById(R.id.idJobPostCardViewID).performClick();
+        assertEquals("Service is not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(services).getNextStartedActivity());
+    }
+
+    @Test
     public void analyticsReportsCountTheApplicantsWithTheirFilters() throws Exception {
         Activity home = App.signIn("gulfbuilders", "employer123");
         ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 5, 5);
@@ -90,6 +105,22 @@ public class EmployerReportsTest {
                 assertEquals("100", text(report, R.id.idMalePercentage));
             }
         }
+    }
+
+    @Test
+    public void genderReportFillsEachShareBarBehindAWaitDialog() throws Exception {
+        Activity home = App.signIn("desertstar", "employer456");
+        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 5, 5);
+        EmployerAnalyticsActivity hub = App.next(home, EmployerAnalyticsActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        hub.findViewById(R.id.idCardGender).performClick();
+        Activity report = App.next(hub, EmployerAnalyticsGenderActivity.class);
+        // Desert Star's one applicant is a woman
+        Loopers.idleMainLooperUntil(() -> text(report, R.id.idFemalePercentage).equals("100"));
+        assertEquals(100, ((ProgressBar) report.findViewById(R.id.idFemaleProgressBar)).getProgress());
+        assertEquals(0, ((ProgressBar) report.findViewById(R.id.idMaleProgressBar)).getProgress());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait != before && wait instanceof ProgressDialog && !wait.isShowing());
     }
 
     @Test

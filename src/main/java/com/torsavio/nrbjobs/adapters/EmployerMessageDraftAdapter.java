@@ -50,9 +50,8 @@ public class EmployerMessageDraftAdapter extends
     @Override
     public ViewHolder onCreateViewHolder
             (@NonNull ViewGroup viewGroup, int viewType) {
-        // Inflated without a parent, so the inflater does not apply the row root's layout_
-        // attributes.
-        View view = inflater.inflate(R.layout.row_item_message,null);
+        // Inflated with the list as parent, not attached, so the row root's layout_ attributes apply.
+        View view = inflater.inflate(R.layout.row_item_message,viewGroup,false);
         return new ViewHolder(view);
     }//End of onCreateViewHolder
 

@@ -38,7 +38,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     @NonNull
     @Override
     public NotificationListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_notification, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_notification, parent, false);
         return new NotificationListAdapter.ViewHolder(view);
     }
 

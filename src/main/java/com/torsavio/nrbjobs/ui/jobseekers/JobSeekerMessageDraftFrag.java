@@ -333,6 +333,7 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
                         String message = object.getString("message");
                         if (statusCode==200){
                             /** Reload draft message **/
+                            idCheckboxSelect.setChecked(false);
                             goToJobSeekerMessageDraft();
                             Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
                         }else

@@ -329,6 +329,7 @@ public class JobSeekerMessageInboxFrag extends Fragment implements SwipeRefreshL
                         if(status_code==200){
                             // A successful delete reloads the inbox, so the rows and the tab count
                             // come from the server again.
+                            idCheckboxSelect.setChecked(false);
                             goToJobSeekerMessageInbox();
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }else{

@@ -240,6 +240,7 @@ public class EmployerMessageDraftFrag extends Fragment implements SwipeRefreshLa
 
                     }else{
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 }
                 catch(Exception ex) {
@@ -400,10 +401,12 @@ public class EmployerMessageDraftFrag extends Fragment implements SwipeRefreshLa
                         }
                     }else{
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch(Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

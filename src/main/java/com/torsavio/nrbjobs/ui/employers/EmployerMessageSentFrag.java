@@ -208,6 +208,7 @@ public class EmployerMessageSentFrag extends Fragment implements SwipeRefreshLay
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     // Any malformed field or missing key in the JSON lands here. The list is then
@@ -341,9 +342,11 @@ public class EmployerMessageSentFrag extends Fragment implements SwipeRefreshLay
 
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

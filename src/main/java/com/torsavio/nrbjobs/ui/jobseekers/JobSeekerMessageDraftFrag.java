@@ -219,6 +219,7 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
                     else {
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (Exception ex){

@@ -211,10 +211,10 @@ public class JobSeekerMessageInboxFrag extends Fragment implements SwipeRefreshL
                         }
                     }
                     else {
-                        // On a non-2xx reply the error is parsed into apiError, and nothing is
-                        // shown to the user.
+                        // On a non-2xx reply the error is parsed into apiError and reported with a toast.
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     // Any parse failure, such as a missing key, hides the list.
@@ -340,9 +340,11 @@ public class JobSeekerMessageInboxFrag extends Fragment implements SwipeRefreshL
                     }
                     else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

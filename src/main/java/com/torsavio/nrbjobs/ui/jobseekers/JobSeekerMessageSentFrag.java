@@ -218,9 +218,9 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
                             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                         }
                     } else{
-                        // For a non-2xx response the parsed error is only stored, and nothing is
-                        // shown to the user.
+                        // For a non-2xx response the parsed error is stored and reported with a toast.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -353,10 +353,12 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged, and the list is not reloaded.
+                    // Parse errors are logged and reported, and the list is not reloaded.
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

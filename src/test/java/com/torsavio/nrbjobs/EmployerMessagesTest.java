@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -122,6 +123,40 @@ public class EmployerMessagesTest {
         compose.findViewById(R.id.idTextFaSend).performClick();
         Loopers.idleMainLooperUntil(() -> "Message sent successfully".equals(ShadowToast.getTextOfLatestToast()));
         App.next(compose, EmployerMessageActivity.class);
+    }
+
+    @Test
+    public void anApplicantPickedInOneGroupIsNotMessagedFromAnother() throws Exception {
+        EmployerMessageActivity messages = messages();
+        messages.findViewById(R.id.idButtonComposeMessage).performClick();
+        EmployerComposeMessageActivity compose = App.next(messages, EmployerComposeMessageActivity.class);
+        compose.findViewById(R.id.idButtonJobSeeker).performClick();
+        select(compose, R.id.idSpinnerJobList, "Site Electrician");
+        select(compose, R.id.idSpinnerApplicantList, "All applicants");
+        compose.findViewById(R.id.idButtonSelectApplicant).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.idListView)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.idSubmitButton).performClick();
+        TextView applicant = compose.findViewById(R.id.idButtonSelectApplicant);
+        assertEquals("Rahim Uddin", applicant.getText().toString());
+
+        // Rahim is shortlisted, not in the interview group, which has no one
+        select(compose, R.id.idSpinnerApplicantList, "Interview");
+        Loopers.idleMainLooperUntil(() -> "Select applicant".equals(applicant.getText().toString()));
+        ((EditText) compose.findViewById(R.id.idEditTextMessageSubject)).setText("Interview day");
+        ((EditText) compose.findViewById(R.id.idEditTextMessageBody)).setText("Please bring your passport.");
+        compose.findViewById(R.id.idTextFaSend).performClick();
+        Loopers.idleMainLooperUntil(() -> "Select applicant".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(compose).getNextStartedActivity());
+    }
+
+    @Test
+    public void selectAllTappedBeforeTheDraftsComeSelectsNothing() throws Exception {
+        EmployerMessageActivity messages = messages();
+        ((ViewPager) messages.findViewById(R.id.employer_message_viewpager)).setCurrentItem(2);
+        View drafts = fragment(messages, EmployerMessageDraftFrag.class).getView();
+        assertNull(((RecyclerView) drafts.findViewById(R.id.idRecyclerView)).getAdapter());
+        drafts.findViewById(R.id.idCheckboxSelect).performClick();
+        Loopers.idleMainLooperUntil(() -> App.shows(messages, "Draft(0)"));
     }
 
     private static EmployerMessageActivity messages() throws Exception {

@@ -79,6 +79,16 @@ public class SeekerMessagesTest {
         assertNull(shadowOf(compose).getNextStartedActivity());
     }
 
+    @Test
+    public void selectAllTappedBeforeTheDraftsComeSelectsNothing() throws Exception {
+        Activity messages = SeekerCvTest.drawer(App.signIn("rahim", "seeker123"), 3, JobSeekerMessageActivity.class);
+        ((ViewPager) messages.findViewById(R.id.idViewpager)).setCurrentItem(2);
+        View drafts = tab(messages, JobSeekerMessageDraftFrag.class);
+        assertNull(((RecyclerView) drafts.findViewById(R.id.idRecyclerView)).getAdapter());
+        drafts.findViewById(R.id.idCheckboxSelect).performClick();
+        assertNotNull(row(messages, 2, JobSeekerMessageDraftFrag.class, "Visa question"));
+    }
+
     /** Opens compose from the messages screen, writes the subject and presses the button; gives the screen it opens. */
     private static Activity compose(String subject, int button) throws Exception {
         Activity messages = SeekerCvTest.drawer(App.signIn("nasrin", "seeker456"), 3, JobSeekerMessageActivity.class);

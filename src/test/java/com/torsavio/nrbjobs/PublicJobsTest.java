@@ -139,6 +139,27 @@ public class PublicJobsTest {
         assertFalse(App.shows(results, "Commis Chef"));
     }
 
+    /** Backing out of the country picker keeps the country; Clear All drops it from the label and the search. */
+    @Test
+    public void advancedSearchKeepsACountryWhosePickerIsCancelledAndClearAllDropsIt() throws Exception {
+        JobSeekerAdvancedSearchActivity form = advancedSearch();
+        pick(form, R.id.idTextViewByCountry, "Qatar");
+        form.findViewById(R.id.idTextViewByCountry).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Loopers.idleMainLooperUntil(() -> true);
+        assertEquals("Qatar", text(form, R.id.idTextViewByCountry));
+        form.findViewById(R.id.idButtonAdvanceSearch).performClick();
+        JobSeekerSearchActivity qatar = App.next(form, JobSeekerSearchActivity.class);
+        Loopers.idleMainLooperUntil(() -> App.shows(qatar, "Commis Chef"));
+        assertEquals(2, ((RecyclerView) qatar.findViewById(R.id.idRecyclerView)).getAdapter().getItemCount());
+        form.findViewById(R.id.idButtonClear).performClick();
+        assertEquals("By Country", text(form, R.id.idTextViewByCountry));
+        form.findViewById(R.id.idButtonAdvanceSearch).performClick();
+        JobSeekerSearchActivity all = App.next(form, JobSeekerSearchActivity.class);
+        row(all, R.id.idRecyclerView, "Plumber");
+        row(all, R.id.idRecyclerView, "Commis Chef");
+    }
+
     @Test
     public void advancedSearchAsksForASectionBeforeCategoryOrIndustry() throws Exception {
         JobSeekerAdvancedSearchActivity form = advancedSearch();

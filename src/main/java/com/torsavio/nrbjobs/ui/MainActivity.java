@@ -423,8 +423,11 @@ public class MainActivity extends AppCompatActivity implements
      * NRB Jobs, progress Dialog
      */
     public void callProgressDialog() {
-        // Each call creates and shows a new dialog and replaces the field. The callbacks dismiss
-        // whichever dialog the field holds when they run.
+        // Each call creates and shows a new dialog and replaces the field, dismissing one still
+        // shown. The callbacks dismiss whichever dialog the field holds when they run.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context, R.style.AppCompatProgressDialogStyle);
         progressDialog.setIcon(R.drawable.nrbjobs_logo);
         progressDialog.setProgress(0);

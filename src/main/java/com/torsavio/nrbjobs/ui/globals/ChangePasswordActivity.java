@@ -199,10 +199,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new dialog and replaces the field. The response callbacks dismiss
-     * whichever dialog is stored when they run.
+     * Each call builds a new dialog and replaces the field, dismissing one still shown. The
+     * response callbacks dismiss whichever dialog is stored when they run.
      */
     public void callProgressDialog(){
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgress(0);
         progressDialog.setMessage("Please wait...");

@@ -605,10 +605,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Creates a new dialog on each call. The field keeps the latest one, and that is the one the
-     * request callbacks dismiss.
+     * Creates a new dialog on each call, dismissing one still shown. The field keeps the latest
+     * one, and that is the one the request callbacks dismiss.
      */
     public void callProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context, R.style.AppCompatProgressDialogStyle);
         progressDialog.setIcon(R.drawable.nrbjobs_logo);
         progressDialog.setProgress(0);

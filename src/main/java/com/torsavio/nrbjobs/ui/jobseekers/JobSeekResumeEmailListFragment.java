@@ -219,9 +219,10 @@ public class JobSeekResumeEmailListFragment extends Fragment implements
                             idTxtNoDataArea.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // On an HTTP error the spinner stops, but the list and the empty area keep
-                        // their previous visibility.
+                        // On an HTTP error the spinner stops and the empty area replaces the list.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        recyclerView.setVisibility(View.GONE);
+                        idTxtNoDataArea.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     //some error occured

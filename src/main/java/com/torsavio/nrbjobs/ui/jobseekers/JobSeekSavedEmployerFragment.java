@@ -218,9 +218,11 @@ public class JobSeekSavedEmployerFragment extends Fragment implements SwipeRefre
                             idTxtNoDataArea.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // On a non-2xx status the parsed error is stored, and the views keep their
-                        // previous state.
+                        // On a non-2xx status the parsed error is stored and the no-data text is
+                        // shown instead of the list.
                         apiError= RetrofitErrorUtils.parseError(response);
+                        idRecyclerView.setVisibility(View.GONE);
+                        idTxtNoDataArea.setVisibility(View.VISIBLE);
                     }
 
                 } catch (Exception e) {

@@ -260,10 +260,12 @@ public class JobSeekSavedJobsFragment extends Fragment implements SwipeRefreshLa
                             idTxtNoDataArea.setVisibility(View.VISIBLE);
                         }
                     } else {
-                       // On a non-2xx status the parsed error is stored, and the views keep their
-                       // previous state.
+                       // On a non-2xx status the parsed error is stored and the no-data text is
+                       // shown instead of the list.
                        apiError= RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
+                        idRecyclerView.setVisibility(View.GONE);
+                        idTxtNoDataArea.setVisibility(View.VISIBLE);
                     }
 
                 } catch (Exception e) {

@@ -43,7 +43,7 @@ public class JobSeekAppliedJobAdapter extends RecyclerView.Adapter<JobSeekApplie
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_applied_jobs, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_applied_jobs, parent, false);
         return new ViewHolder(view);
     }
 

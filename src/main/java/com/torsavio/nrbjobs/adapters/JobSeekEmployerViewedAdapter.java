@@ -44,7 +44,7 @@ public class JobSeekEmployerViewedAdapter extends RecyclerView.Adapter<JobSeekEm
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_employer_view, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_employer_view, parent, false);
         return new ViewHolder(view, onNoteListener);
     }
 

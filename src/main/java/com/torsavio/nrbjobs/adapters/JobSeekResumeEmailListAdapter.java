@@ -36,7 +36,7 @@ public class JobSeekResumeEmailListAdapter extends RecyclerView.Adapter<JobSeekR
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_resume_email_list,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_resume_email_list,viewGroup,false);
 
         return new ViewHolder(view);
     }

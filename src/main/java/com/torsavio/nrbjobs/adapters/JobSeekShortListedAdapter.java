@@ -37,7 +37,7 @@ public class JobSeekShortListedAdapter extends RecyclerView.Adapter<JobSeekShort
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View inflate= LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_short_listed,null);
+        View inflate= LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_short_listed,parent,false);
         ViewHolder viewHolder= new ViewHolder(inflate);
         return viewHolder;
 

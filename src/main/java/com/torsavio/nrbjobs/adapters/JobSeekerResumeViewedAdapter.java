@@ -36,7 +36,7 @@ public class JobSeekerResumeViewedAdapter extends RecyclerView.Adapter<JobSeeker
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View mView = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_resume_view, null);
+        View mView = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_resume_view, parent, false);
         ViewHolder viewHolder = new ViewHolder(mView);
         return viewHolder;
     }

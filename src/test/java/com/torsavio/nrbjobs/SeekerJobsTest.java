@@ -245,6 +245,50 @@ public class SeekerJobsTest {
         assertEquals(3, App.next(viewed, MyJobSeekActivities.class).getIntent().getIntExtra("selectedItem", 0));
     }
 
+    @Test
+    public void savedJobsShowAlreadyAppliedOnlyOnTheAppliedJobWhileTheListScrolls() throws Exception {
+        JSONObject me = seeker();
+        for (int job = 1; job <= 9; job++) {
+            add("saved_jobs", "user_id", me.optInt("id"), "job_id", job);
+        }
+        add("applications", "job_id", 1, "user_id", me.optInt("id"), "status", "applied", "applied_on", "2026-12-01");
+        Activity home = home(me);
+        home.findViewById(R.id.idLnSavedJobs).performClick();
+        RecyclerView jobs = tab(App.next(home, MyJobSeekActivities.class), 4).findViewById(R.id.idRecyclerView);
+        // A short list: scrolling down binds the rows that went out of sight to the jobs below.
+        jobs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        jobs.layout(0, 0, 480, 300);
+        boolean last = false;
+        while (!last) {
+            for (int i = 0; i < jobs.getChildCount(); i++) {
+                View row = jobs.getChildAt(i);
+                last |= has(row, "IT Support Intern");
+                assertEquals(has(row, "Site Electrician") ? "Already Applied" : "Apply",
+                        ((TextView) row.findViewById(R.id.idApplyButton)).getText().toString());
+            }
+            assertTrue(last || jobs.canScrollVertically(1));
+            jobs.scrollBy(0, 100);
+        }
+    }
+
+    @Test
+    public void withTheSignInExpiredTheActivityTabsShowNoDataAndTheViewedListSaysSo() throws Exception {
+        JSONObject me = seeker();
+        Activity home = home(me);
+        settle();
+        App.backend().store.remove("sessions", "user_id", me.optInt("id"));
+        home.findViewById(R.id.idLnApplied).performClick();
+        Activity activities = App.next(home, MyJobSeekActivities.class);
+        for (int i = 0; i < 6; i++) {
+            assertEquals("tab " + i, View.VISIBLE, tab(activities, i).findViewById(R.id.idTxtNoDataArea).getVisibility());
+        }
+        drawer(home, 7);
+        App.next(home, JobSeekEmployerViewedActivity.class);
+        settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_parse), ShadowToast.getTextOfLatestToast());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A new job seeker in the stand-in's store (male, one education entry): no other test changes its rows. */

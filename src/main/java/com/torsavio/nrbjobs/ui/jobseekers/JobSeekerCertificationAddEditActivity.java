@@ -199,8 +199,7 @@ public class JobSeekerCertificationAddEditActivity extends AppCompatActivity {
             // Edit mode needs a serialized "certificationInformation" extra. Its id is sent back
             // on update.
             certificationInformation = (CertificationInformation) extras.getSerializable("certificationInformation");
-            // String.valueOf turns a null name into the text "null".
-            idEdtCertificationName.setText(String.valueOf(certificationInformation.getCertificationName()));
+            idEdtCertificationName.setText(certificationInformation.getCertificationName() == null ? "" : String.valueOf(certificationInformation.getCertificationName()));
             idEdtInstituteName.setText(certificationInformation.getCertificationFrom());
             idEdtDuration.setText(certificationInformation.getDuration());
             idEdtDetailsOfCertifications.setText(certificationInformation.getCertificationSummary());

@@ -1461,6 +1461,8 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                 myNRBJobSeekerResumeLanguageAdapter = new MyNRBJobSeekerResumeLanguageAdapter(context, languageInformationList1, nrbJobsDropDownDataList);
                 idRecyclerViewLanguage.setAdapter(myNRBJobSeekerResumeLanguageAdapter);
                 myNRBJobSeekerResumeLanguageAdapter.notifyDataSetChanged();
+            } else {
+                idRecyclerViewLanguage.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1500,6 +1502,8 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                     idRecyclerViewCategorySkill.setAdapter(myNRBJobSeekerResumeViewListCategorySkillAdapter);
                     myNRBJobSeekerResumeViewListCategorySkillAdapter.notifyDataSetChanged();
                 }
+            } else {
+                idRecyclerViewCategorySkill.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1533,6 +1537,8 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                     idRecyclerViewIndustrySkill.setAdapter(myNRBJobSeekerResumeViewListIndustrySkillAdapter);
                     myNRBJobSeekerResumeViewListIndustrySkillAdapter.notifyDataSetChanged();
                 }
+            } else {
+                idRecyclerViewIndustrySkill.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1594,6 +1600,8 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                 myNRBJobSeekerResumeJobExperienceAdapter = new MyNRBJobSeekerResumeJobExperienceAdapter(context, employmentInformationList1, nrbJobsDropDownDataList);
                 idRecyclerViewJobExperience.setAdapter(myNRBJobSeekerResumeJobExperienceAdapter);
                 myNRBJobSeekerResumeJobExperienceAdapter.notifyDataSetChanged();
+            } else {
+                idRecyclerViewJobExperience.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1670,6 +1678,8 @@ public class MyNRBJobSeekerResumeActivity extends AppCompatActivity {
                 myNRBJobSeekerResumeCertificationInfoAdapter = new MyNRBJobSeekerResumeCertificationInfoAdapter(context, certificationInformationList1);
                 idRecyclerViewCertificateInfo.setAdapter(myNRBJobSeekerResumeCertificationInfoAdapter);
                 myNRBJobSeekerResumeCertificationInfoAdapter.notifyDataSetChanged();
+            } else {
+                idRecyclerViewCertificateInfo.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();

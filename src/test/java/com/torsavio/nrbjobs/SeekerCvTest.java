@@ -218,6 +218,19 @@ public class SeekerCvTest {
     }
 
     @Test
+    public void anEducationResultChangesFromCgpaToDivision() throws Exception {
+        Activity home = home();
+        Activity cv = cv(home);
+        row(cv, R.id.idRecyclerView, "Dhaka Polytechnic Institute").findViewById(R.id.idTxtEducationEditFontAwesome).performClick();
+        Activity education = App.next(cv, JobSeekerEducationInfoAddEditActivity.class);
+        pick(education.findViewById(R.id.idSpnResultType), "Division");
+        pick(education.findViewById(R.id.idSpinnerResult), "Second Division");
+        ((EditText) education.findViewById(R.id.idEdtResultValue)).setText("650");
+        submit(education);
+        assertTrue(has(row(cv(home), R.id.idRecyclerView, "Dhaka Polytechnic Institute"), "Result of: Second Division"));
+    }
+
+    @Test
     public void categoryAndIndustrySkillsAreSet() throws Exception {
         Activity cv = cv(home());
         assertNull(row(cv, R.id.idRecyclerViewCategorySkill, "Cooking"));

@@ -231,6 +231,19 @@ public class SeekerCvTest {
     }
 
     @Test
+    public void personalInformationRefusesANidWithLettersWhenAPhoneIsGiven() throws Exception {
+        Activity cv = cv(home());
+        cv.findViewById(R.id.idTxtPerInfoEditFontAwesome).performClick();
+        Activity personal = App.next(cv, JobSeekerProfileAddUpdateActivity.class);
+        ((EditText) personal.findViewById(R.id.idEdtPhone)).setText("029876543");
+        ((EditText) personal.findViewById(R.id.idEdtNID)).setText("19942612345O7");
+        personal.findViewById(R.id.idBtnSubmit).performClick();
+        assertEquals("Only digits are allowed", ((EditText) personal.findViewById(R.id.idEdtNID)).getError().toString());
+        Loopers.idleMainLooperUntil(() -> true);
+        assertFalse(personal.isFinishing());
+    }
+
+    @Test
     public void categoryAndIndustrySkillsAreSet() throws Exception {
         Activity cv = cv(home());
         assertNull(row(cv, R.id.idRecyclerViewCategorySkill, "Cooking"));

@@ -180,9 +180,10 @@ public class JobSeekSavedEmployerAdapter extends RecyclerView.Adapter<JobSeekSav
                             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                         }
                     }else{
-                        // For a non-2xx HTTP reply the error is only stored in apiError and
-                        // logged, with no toast.
+                        // For a non-2xx HTTP reply the error is stored in apiError, logged and
+                        // reported.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                         Log.d("TAG","Unsuccessful");
                     }
                 } catch (Exception e) {
@@ -192,8 +193,8 @@ public class JobSeekSavedEmployerAdapter extends RecyclerView.Adapter<JobSeekSav
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On a network failure a default error is kept in apiError and nothing is shown to
-                // the user.
+                // On a network failure a default error is kept in apiError and reported.
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Log.d("TAG", "API Response failed");

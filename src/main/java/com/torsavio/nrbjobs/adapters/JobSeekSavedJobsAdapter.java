@@ -175,14 +175,11 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
 
-                        // The "Unsave Job" toast appears at once, before the server answers. The
-                        // server message follows as a second toast when the reply arrives.
+                        // The server's message shows as a toast when the reply arrives.
                         if(menuItem.getItemId() == R.id.jobUnsave){
 
                             // "false" as the status means un-save for this job id.
                             callUnSaveJobs("false",model.getJob_id());
-
-                            Toast.makeText(context, "Unsave Job", Toast.LENGTH_SHORT).show();
                         }
                         return false;
                     }
@@ -264,9 +261,9 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
                             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                         }
                     }else{
-                        // A non-2xx HTTP reply is only stored in apiError and logged, with no
-                        // toast.
+                        // A non-2xx HTTP reply is stored in apiError, logged and reported.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                         Log.d("TAG","Unsuccessful");
                     }
                 } catch (Exception e) {
@@ -276,8 +273,8 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A network failure leaves a default error in apiError and shows nothing to the
-                // user.
+                // A network failure leaves a default error in apiError and is reported.
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Log.d("TAG", "API Response failed");

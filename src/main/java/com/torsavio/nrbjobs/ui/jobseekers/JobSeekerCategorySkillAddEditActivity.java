@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -132,16 +133,15 @@ public class JobSeekerCategorySkillAddEditActivity extends AppCompatActivity {
 
         idBtnSkillSubmit = findViewById(R.id.idBtnSkillSubmit);
         idBtnSkillSubmit.setOnClickListener(new View.OnClickListener() {
-            // String.join exists only from API level 26, which this annotation records.
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onClick(View v) {
                 try {
                     // For example, IDs ["3","7"] join to "3,7". An empty list joins to "".
-                    String job_category_ids = String.join(",",myNRBJobSeekerResumeCategorySkillAdapter.categoryIdContainerArrayList);
+                    String job_category_ids = TextUtils.join(",",myNRBJobSeekerResumeCategorySkillAdapter.categoryIdContainerArrayList);
                     Log.d("TAG", "Categories IDS:" + job_category_ids);
 
-                    String job_industry_ids = String.join(",",myNRBJobSeekerResumeIndustrySkillAdapter.industryIdContainerArrayList);
+                    String job_industry_ids = TextUtils.join(",",myNRBJobSeekerResumeIndustrySkillAdapter.industryIdContainerArrayList);
                     Log.d("TAG", "Industries IDS:" + job_industry_ids);
                     // The request is sent only if at least one side has a selection. An empty side
                     // is sent as "".

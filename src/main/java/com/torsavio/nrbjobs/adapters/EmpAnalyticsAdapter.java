@@ -30,9 +30,7 @@ public class EmpAnalyticsAdapter extends RecyclerView.Adapter<EmpAnalyticsAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null root, the layout_* attributes on the row's root are not applied, and
-        // RecyclerView gives it default params instead.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_chart_data, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_chart_data, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

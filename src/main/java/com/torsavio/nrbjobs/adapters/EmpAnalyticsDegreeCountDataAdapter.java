@@ -32,7 +32,7 @@ public class EmpAnalyticsDegreeCountDataAdapter extends RecyclerView.Adapter<Emp
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Null root: the layout_* attributes on the row's root are ignored and RecyclerView
         // supplies defaults.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_chart_data, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_chart_data, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

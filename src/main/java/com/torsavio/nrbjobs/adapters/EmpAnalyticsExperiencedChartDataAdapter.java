@@ -31,8 +31,7 @@ public class EmpAnalyticsExperiencedChartDataAdapter extends RecyclerView.Adapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the layout_* attributes on the row's root are dropped.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_chart_data, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_chart_data, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -73,7 +73,7 @@ public class EmpJobSeekApplicationAdapter extends RecyclerView.Adapter<EmpJobSee
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.row_item_emp_job_seek_application,null);
+        View view = inflater.inflate(R.layout.row_item_emp_job_seek_application,parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -78,7 +78,7 @@ public class EmpRBSearchResultFragAdapter extends RecyclerView.Adapter<EmpRBSear
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = inflater.inflate(R.layout.row_item_emp_rb_thunder_search, null);
+        View view = inflater.inflate(R.layout.row_item_emp_rb_thunder_search, parent, false);
         return new ViewHolder(view);
     }
 

@@ -43,7 +43,7 @@ public class EmpSaveSearchesAdapter extends RecyclerView.Adapter<EmpSaveSearches
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.row_item_emp_save_searches,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.row_item_emp_save_searches,parent, false);
         return new ViewHolder(view);
     }
 

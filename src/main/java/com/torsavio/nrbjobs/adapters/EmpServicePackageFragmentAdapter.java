@@ -53,7 +53,7 @@ public class EmpServicePackageFragmentAdapter extends RecyclerView.Adapter<EmpSe
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_fragment_emp_cm,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_fragment_emp_cm,parent, false);
         return new EmpServicePackageFragmentAdapter.ViewHolder(view);
 
     }

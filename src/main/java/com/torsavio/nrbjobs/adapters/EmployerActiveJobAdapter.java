@@ -44,9 +44,7 @@ public class EmployerActiveJobAdapter extends RecyclerView.Adapter<EmployerActiv
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null root the row's own layout_width and layout_height are not applied.
-        // RecyclerView gives the row default layout params when it adds it.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_active_job, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_active_job, viewGroup, false);
         return new ViewHolder(view);
     }
 

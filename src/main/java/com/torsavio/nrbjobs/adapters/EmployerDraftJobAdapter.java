@@ -38,9 +38,7 @@ public class EmployerDraftJobAdapter extends RecyclerView.Adapter<EmployerDraftJ
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null root the row layout's own size attributes are not applied. RecyclerView
-        // supplies default layout params instead.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_draft_job, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_draft_job, viewGroup, false);
         return new ViewHolder(view);
     }
 

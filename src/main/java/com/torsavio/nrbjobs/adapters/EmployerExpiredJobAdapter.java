@@ -40,9 +40,7 @@ public class EmployerExpiredJobAdapter extends RecyclerView.Adapter<EmployerExpi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null root the row's own layout_width and layout_height are not applied.
-        // RecyclerView supplies default layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_expired_job, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_expired_job, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class EmployerInvoiceDueFragAdapter extends RecyclerView.Adapter<Employer
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_invoice_due_fragment1, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_invoice_due_fragment1, viewGroup, false);
         return new ViewHolder(view);
     }
 

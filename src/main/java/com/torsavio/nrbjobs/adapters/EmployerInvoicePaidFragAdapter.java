@@ -35,7 +35,7 @@ public class EmployerInvoicePaidFragAdapter extends RecyclerView.Adapter<Employe
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_invoice_paid_fragment, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_invoice_paid_fragment, viewGroup, false);
         return new ViewHolder(view);
     }
 

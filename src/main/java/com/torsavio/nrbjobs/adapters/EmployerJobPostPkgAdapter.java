@@ -47,10 +47,8 @@ public class EmployerJobPostPkgAdapter extends
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup,
                                          int viewType) {
-        // Inflated without a parent, so the inflater does not apply the row root's layout_
-        // attributes.
         View view = LayoutInflater.from(context)
-                .inflate(R.layout.row_item_emp_job_post_pkg,null);
+                .inflate(R.layout.row_item_emp_job_post_pkg,viewGroup, false);
         return new ViewHolder(view);
     }//End of onCreateViewHolder
 

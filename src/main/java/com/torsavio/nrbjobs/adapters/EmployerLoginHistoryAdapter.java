@@ -35,10 +35,8 @@ public class EmployerLoginHistoryAdapter extends
     @Override
     public ViewHolder onCreateViewHolder(
             @NonNull ViewGroup viewGroup, int viewType) {
-        // Inflated without a parent, so the inflater does not apply the row root's layout_
-        // attributes.
         View view = LayoutInflater.from(context)
-                .inflate(R.layout.row_item_emp_login_history,null);
+                .inflate(R.layout.row_item_emp_login_history,viewGroup, false);
         return new ViewHolder(view);
     }//End of onCreateViewHolder
 

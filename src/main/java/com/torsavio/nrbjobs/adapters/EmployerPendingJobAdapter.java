@@ -40,7 +40,7 @@ public class EmployerPendingJobAdapter extends RecyclerView.Adapter<EmployerPend
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_pending_job, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_pending_job, parent, false);
         return new ViewHolder(view);
     }
 

@@ -64,7 +64,7 @@ public class EmployerResumeFolderDetailsAdapter extends RecyclerView.Adapter<Emp
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.row_item_emp_resume_folder_details, null);
+        View view = inflater.inflate(R.layout.row_item_emp_resume_folder_details, parent, false);
         return new ViewHolder(view);
     }
 

@@ -43,7 +43,7 @@ public class EmployerTotalApplicationAdapter extends RecyclerView.Adapter<Employ
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_total_application, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_emp_total_application, parent, false);
         return new ViewHolder(view);
     }
 

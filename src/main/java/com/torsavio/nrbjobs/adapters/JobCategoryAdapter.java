@@ -34,9 +34,7 @@ public class JobCategoryAdapter extends RecyclerView.Adapter<JobCategoryAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the inflater does not apply the layout_width and layout_height of the
-        // row's root element.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_category, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_category, parent, false);
         return new ViewHolder(view);
     }
 

@@ -49,7 +49,7 @@ public class JobSearchAdapter extends RecyclerView.Adapter<JobSearchAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_applied_jobs, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_applied_jobs, parent, false);
         return new ViewHolder(view);
     }
 

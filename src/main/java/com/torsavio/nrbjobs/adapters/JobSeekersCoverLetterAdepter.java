@@ -73,7 +73,7 @@ public class JobSeekersCoverLetterAdepter extends RecyclerView.Adapter<JobSeeker
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Because the parent is null, the root layout_* attributes of the row layout are ignored.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_cover_letter_activity,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_cover_letter_activity,parent, false);
         return new ViewHolder(view);
     }
 

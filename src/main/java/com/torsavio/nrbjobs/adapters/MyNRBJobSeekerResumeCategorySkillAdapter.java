@@ -54,7 +54,7 @@ public class MyNRBJobSeekerResumeCategorySkillAdapter extends RecyclerView.Adapt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.row_mynrb_job_seeker_resume_category_skill,null);
+        View view = inflater.inflate(R.layout.row_mynrb_job_seeker_resume_category_skill,parent, false);
         return new ViewHolder(view);
     }
 

@@ -37,7 +37,7 @@ public class MyNRBJobSeekerResumeCertificationInfoAdapter extends RecyclerView.A
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_certification_information,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_certification_information,parent, false);
         return new ViewHolder(view);
     }
 

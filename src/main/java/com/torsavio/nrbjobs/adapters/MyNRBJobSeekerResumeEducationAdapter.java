@@ -51,7 +51,7 @@ public class MyNRBJobSeekerResumeEducationAdapter extends RecyclerView.Adapter<M
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_education, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_education, parent, false);
         final ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

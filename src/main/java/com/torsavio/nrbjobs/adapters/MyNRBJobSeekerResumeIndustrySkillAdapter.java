@@ -46,7 +46,7 @@ public class MyNRBJobSeekerResumeIndustrySkillAdapter extends RecyclerView.Adapt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.row_mynrb_job_seeker_resume_category_skill, null);
+        View view = inflater.inflate(R.layout.row_mynrb_job_seeker_resume_category_skill, parent, false);
 
         final ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

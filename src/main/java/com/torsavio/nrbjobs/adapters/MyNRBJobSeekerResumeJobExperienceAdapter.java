@@ -44,7 +44,7 @@ public class MyNRBJobSeekerResumeJobExperienceAdapter extends RecyclerView.Adapt
     @NonNull
     @Override
     public MyNRBJobSeekerResumeJobExperienceAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_job_experience, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_job_experience, parent, false);
         return new MyNRBJobSeekerResumeJobExperienceAdapter.ViewHolder(view);
     }
 

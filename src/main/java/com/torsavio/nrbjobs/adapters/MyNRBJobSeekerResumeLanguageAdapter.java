@@ -43,7 +43,7 @@ public class MyNRBJobSeekerResumeLanguageAdapter extends RecyclerView.Adapter<My
     @NonNull
     @Override
     public MyNRBJobSeekerResumeLanguageAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_language, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_language, parent, false);
         return new MyNRBJobSeekerResumeLanguageAdapter.ViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public class MyNRBJobSeekerResumeTrainingInfoAdapter extends RecyclerView.Adapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_training_information, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_training_information, parent, false);
         return new MyNRBJobSeekerResumeTrainingInfoAdapter.ViewHolder(v);
     }
 

@@ -30,7 +30,7 @@ public class MyNRBJobSeekerResumeViewListCategorySkillAdapter extends RecyclerVi
     @NonNull
     @Override
     public MyNRBJobSeekerResumeViewListCategorySkillAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_list_view_category_skill, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_list_view_category_skill, parent, false);
         return new MyNRBJobSeekerResumeViewListCategorySkillAdapter.ViewHolder(view);
     }
 

@@ -30,7 +30,7 @@ public class MyNRBJobSeekerResumeViewListIndustrySkillAdapter extends RecyclerVi
     @NonNull
     @Override
     public MyNRBJobSeekerResumeViewListIndustrySkillAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_list_view_industry_skill, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_mynrb_job_seeker_resume_list_view_industry_skill, parent, false);
         return new MyNRBJobSeekerResumeViewListIndustrySkillAdapter.ViewHolder(view);
     }
 

@@ -218,6 +218,32 @@ public class SeekerCvTest {
     }
 
     @Test
+    public void anEducationResultChangesFromCgpaToDivision() throws Exception {
+        Activity home = home();
+        Activity cv = cv(home);
+        row(cv, R.id.idRecyclerView, "Dhaka Polytechnic Institute").findViewById(R.id.idTxtEducationEditFontAwesome).performClick();
+        Activity education = App.next(cv, JobSeekerEducationInfoAddEditActivity.class);
+        pick(education.findViewById(R.id.idSpnResultType), "Division");
+        pick(education.findViewById(R.id.idSpinnerResult), "Second Division");
+        ((EditText) education.findViewById(R.id.idEdtResultValue)).setText("650");
+        submit(education);
+        assertTrue(has(row(cv(home), R.id.idRecyclerView, "Dhaka Polytechnic Institute"), "Result of: Second Division"));
+    }
+
+    @Test
+    public void personalInformationRefusesANidWithLettersWhenAPhoneIsGiven() throws Exception {
+        Activity cv = cv(home());
+        cv.findViewById(R.id.idTxtPerInfoEditFontAwesome).performClick();
+        Activity personal = App.next(cv, JobSeekerProfileAddUpdateActivity.class);
+        ((EditText) personal.findViewById(R.id.idEdtPhone)).setText("029876543");
+        ((EditText) personal.findViewById(R.id.idEdtNID)).setText("19942612345O7");
+        personal.findViewById(R.id.idBtnSubmit).performClick();
+        assertEquals("Only digits are allowed", ((EditText) personal.findViewById(R.id.idEdtNID)).getError().toString());
+        Loopers.idleMainLooperUntil(() -> true);
+        assertFalse(personal.isFinishing());
+    }
+
+    @Test
     public void categoryAndIndustrySkillsAreSet() throws Exception {
         Activity cv = cv(home());
         assertNull(row(cv, R.id.idRecyclerViewCategorySkill, "Cooking"));

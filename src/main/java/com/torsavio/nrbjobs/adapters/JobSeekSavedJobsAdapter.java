@@ -67,7 +67,7 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_saved_jobs,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_item_job_seek_saved_jobs,viewGroup,false);
         ViewHolder viewHolder = new ViewHolder(view);
 
 
@@ -126,9 +126,11 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
 
         viewHolder.textViewExperience.setText(experience);
 
-        // The button text is only set here when the job was applied for.
+        // The button shows the already-applied text only when the job was applied for.
         if(model.isIs_applied()){
             viewHolder.idApplyButton.setText(R.string.already_applied);
+        }else {
+            viewHolder.idApplyButton.setText(viewHolder.applyButtonText);
         }
 
         viewHolder.idParentRelative.setOnClickListener(new View.OnClickListener() {
@@ -173,14 +175,11 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
 
-                        // The "Unsave Job" toast appears at once, before the server answers. The
-                        // server message follows as a second toast when the reply arrives.
+                        // The server's message shows as a toast when the reply arrives.
                         if(menuItem.getItemId() == R.id.jobUnsave){
 
                             // "false" as the status means un-save for this job id.
                             callUnSaveJobs("false",model.getJob_id());
-
-                            Toast.makeText(context, "Unsave Job", Toast.LENGTH_SHORT).show();
                         }
                         return false;
                     }
@@ -211,6 +210,7 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
         ImageView idImageView,imageViewMenu;
         TextView textViewDeadlineFont,textViewExperienceFont;
         Button idApplyButton;
+        CharSequence applyButtonText;
 
         ViewHolder(@NonNull final View itemView) {
             super(itemView);
@@ -225,6 +225,7 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
             textViewDeadlineFont = itemView.findViewById(R.id.idTextViewDeadlineFont);
             textViewExperienceFont = itemView.findViewById(R.id.idTextViewExperienceFont);
             idApplyButton = itemView.findViewById(R.id.idApplyButton);
+            applyButtonText = idApplyButton.getText();
         }
     }
 
@@ -260,9 +261,9 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
                             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                         }
                     }else{
-                        // A non-2xx HTTP reply is only stored in apiError and logged, with no
-                        // toast.
+                        // A non-2xx HTTP reply is stored in apiError, logged and reported.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                         Log.d("TAG","Unsuccessful");
                     }
                 } catch (Exception e) {
@@ -272,8 +273,8 @@ public class JobSeekSavedJobsAdapter extends RecyclerView.Adapter<JobSeekSavedJo
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A network failure leaves a default error in apiError and shows nothing to the
-                // user.
+                // A network failure leaves a default error in apiError and is reported.
+                Toast.makeText(context, context.getResources().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                 apiError = new RetrofitAPIError();
                 apiError.defaultError();
                 Log.d("TAG", "API Response failed");

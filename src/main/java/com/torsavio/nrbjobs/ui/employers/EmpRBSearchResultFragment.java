@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -433,9 +434,10 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
 
 
                     } else {
-                        // For a non-2xx reply only the parsed error is stored. No view is changed
-                        // and no dialog is dismissed here.
+                        // For a non-2xx reply the parsed error is stored and the progress dialog,
+                        // if shown, is dismissed. No view is changed here.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
 
                 } catch (Exception e) {
@@ -452,7 +454,7 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
                 call.cancel();
 
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
 
@@ -505,6 +507,7 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 ArrayAdapter<String> adapter = new ArrayAdapter<>
                         (context, R.layout.row_item_ckeckable_listview,R.id.idCheckableText,folderNameArrayList);
                 idListView.setAdapter(adapter);
+                folderIdContainerArrayList.clear();
 
                 idListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -515,8 +518,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                         String id2 = folderIdArrayList.get(position);
 
                         // A tap toggles membership, so the container never holds an id twice. It
-                        // is only reset when a search response rebuilds it, not when this dialog
-                        // is reopened.
+                        // is reset when a search response rebuilds it and when this dialog is
+                        // opened.
                         if(folderIdContainerArrayList.contains(id2)){
                             folderIdContainerArrayList.remove(id2);
                         }
@@ -530,7 +533,6 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 });
 
                 idSubmitButton.setOnClickListener(new View.OnClickListener() {
-                    // String.join, used by the request method, needs API 26.
                     @RequiresApi(api = Build.VERSION_CODES.O)
                     @Override
                     public void onClick(View v) {
@@ -579,6 +581,7 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
                 ArrayAdapter<String> adapter = new ArrayAdapter<>
                         (context, R.layout.row_item_ckeckable_listview,R.id.idCheckableText,jobTitleArrayList);
                 idListView.setAdapter(adapter);
+                jobIdContainerArrayList.clear();
 
                 idListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -586,8 +589,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
 
                         String id2 = jobIdArrayList.get(position);
 
-                        // This works the same way as the folder toggle, and the list is reset only
-                        // by a new search response.
+                        // This works the same way as the folder toggle, and the list is reset by a
+                        // new search response and when this dialog is opened.
                         if(jobIdContainerArrayList.contains(id2)){
                             jobIdContainerArrayList.remove(id2);
                         }
@@ -766,8 +769,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
 
         // For example, the ids "4" and "9" become "4,9". An empty list would give "", but the
         // submit handler only calls this method when at least one folder is selected.
-        String folderIdContainer= String.join(",", folderIdContainerArrayList);
-        String resumeIdContainer= String.join(",", adapter.resumeIdContainerArrayList);
+        String folderIdContainer= TextUtils.join(",", folderIdContainerArrayList);
+        String resumeIdContainer= TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         Call<ResponseBody> call = apiInterface.employerCopyToFoldersByResumeIds(Constant.definedIdentifier, clientId,
                 deviceId, checkerId, loginToken, Constant.appLanguage,folderIdContainer,resumeIdContainer
@@ -840,8 +843,8 @@ public class EmpRBSearchResultFragment extends Fragment implements SwipeRefreshL
         String clientId = "2";
 
         // For example, the job ids "12" and "30" become "12,30".
-        String jobIdContainer= String.join(",", jobIdContainerArrayList);
-        String resumeIdContainer= String.join(",", adapter.resumeIdContainerArrayList);
+        String jobIdContainer= TextUtils.join(",", jobIdContainerArrayList);
+        String resumeIdContainer= TextUtils.join(",", adapter.resumeIdContainerArrayList);
 
         Call<ResponseBody> call = apiInterface.employerReferToPositonByJobseekerId(Constant.definedIdentifier, clientId,
                 deviceId, checkerId, loginToken, Constant.appLanguage,jobIdContainer,resumeIdContainer

@@ -208,6 +208,7 @@ public class EmployerMessageSentFrag extends Fragment implements SwipeRefreshLay
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     // Any malformed field or missing key in the JSON lands here. The list is then
@@ -232,11 +233,14 @@ public class EmployerMessageSentFrag extends Fragment implements SwipeRefreshLay
 
     /**
      * Builds one model per message, all with the same selection state. It relies on the seven
-     * lists being filled by a successful load. Index i matches across them because each loop pass
+     * lists being filled by a successful load, and returns no rows before one. Index i matches across them because each loop pass
      * appends to every list once.
      */
     private ArrayList<MessageModel> getModel(boolean isSelect) {
         ArrayList<MessageModel> list = new ArrayList<>();
+        if (messageSubjectArrayList == null) {
+            return list;
+        }
         // Length is taken from the subject list. This holds because all seven lists always grow
         // together.
         for (int i = 0; i < messageSubjectArrayList.size(); i++) {
@@ -338,9 +342,11 @@ public class EmployerMessageSentFrag extends Fragment implements SwipeRefreshLay
 
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

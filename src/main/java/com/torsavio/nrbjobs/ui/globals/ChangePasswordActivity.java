@@ -199,10 +199,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new dialog and replaces the field. The response callbacks dismiss
-     * whichever dialog is stored when they run.
+     * Each call builds a new dialog and replaces the field, dismissing one still shown. The
+     * response callbacks dismiss whichever dialog is stored when they run.
      */
     public void callProgressDialog(){
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgress(0);
         progressDialog.setMessage("Please wait...");
@@ -240,7 +243,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             } else {
                                 // A missing "errors" object throws JSONException. The catch below
-                                // swallows it, so the user sees no message.
+                                // handles it and shows a generic message.
                                 JSONObject errorObj = resObj.getJSONObject("errors");
                                 // Only these three keys produce a toast, one per key present. Any
                                 // other key is ignored. The order follows the iterator, not this
@@ -260,6 +263,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Unsuccessful", Toast.LENGTH_LONG).show();
                         }
                     }
                     else {

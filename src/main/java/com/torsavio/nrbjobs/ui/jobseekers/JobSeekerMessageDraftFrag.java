@@ -219,6 +219,7 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
                     else {
                         apiError = RetrofitErrorUtils.parseError(response);
                         Log.d("TAG", "Unsuccessful");
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (Exception ex){
@@ -244,6 +245,9 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
      */
     private ArrayList<MessageModel> getModel(boolean isSelect){
         ArrayList<MessageModel> list = new ArrayList<>();
+        if (messageSubjectArrayList == null){
+            return list;
+        }
         for(int i = 0; i < messageSubjectArrayList.size(); i++){
             MessageModel model = new MessageModel();
             model.setSelected(isSelect);
@@ -330,6 +334,7 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
                         String message = object.getString("message");
                         if (statusCode==200){
                             /** Reload draft message **/
+                            idCheckboxSelect.setChecked(false);
                             goToJobSeekerMessageDraft();
                             Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
                         }else
@@ -341,9 +346,11 @@ public class JobSeekerMessageDraftFrag extends Fragment implements SwipeRefreshL
                     }
                     else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context,context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context,context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

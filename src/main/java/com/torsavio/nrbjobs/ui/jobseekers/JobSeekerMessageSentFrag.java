@@ -218,9 +218,9 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
                             Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                         }
                     } else{
-                        // For a non-2xx response the parsed error is only stored, and nothing is
-                        // shown to the user.
+                        // For a non-2xx response the parsed error is stored and reported with a toast.
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -302,6 +302,10 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
 
 
         }else if(view.getId() == R.id.idCheckboxSelect){
+            if(messageSubjectArrayList == null) {
+                idCheckboxSelect.setChecked(false);
+                return;
+            }
             // Select-all rebuilds every model with a single flag and replaces the adapter, so rows
             // picked one by one are overwritten.
             if(idCheckboxSelect.isChecked()) {
@@ -339,6 +343,7 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
                         if (statusCode == 200) {
                             // Reloading removes the deleted rows and updates the Sent(n) tab
                             // title.
+                            idCheckboxSelect.setChecked(false);
                             goToJobSeekerMessageSent();
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         } else {
@@ -348,10 +353,12 @@ public class JobSeekerMessageSentFrag extends Fragment implements SwipeRefreshLa
                         }
                     } else {
                         apiError = RetrofitErrorUtils.parseError(response);
+                        Toast.makeText(context, context.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged, and the list is not reloaded.
+                    // Parse errors are logged and reported, and the list is not reloaded.
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_parse), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -60,7 +60,7 @@ public class EmpJobSeekApplicationAdapter extends RecyclerView.Adapter<EmpJobSee
      * "shortlist", "interview", "final" or "rejected".
      */
     public interface MethodCaller {
-        void goToEmployerChangeJobSeekerStatus(String jobId, String jobseekerId, String p);
+        void goToEmployerChangeJobSeekerStatus(String jobId, String jobseekerId, String status);
     }
 
     public EmpJobSeekApplicationAdapter(Context context, List<EmpJobSeekApplicationModel> list, MethodCaller methodCaller) {

@@ -257,12 +257,12 @@ public class EmployerViewedCvActivity extends AppCompatActivity implements EmpJo
 
 
     @Override
-    public void goToEmployerChangeJobSeekerStatus(String jobSeekerId, String jobId, String status) {
+    public void goToEmployerChangeJobSeekerStatus(String jobId, String jobSeekerId, String status) {
         String androidId = new FirebaseInstanceIDService().getAndroidDeviceID(context);
         String tokenCheckerId = new FirebaseInstanceIDService().getTokenCheckerId(context);
         Call<ResponseBody> call = apiInterface.employerJobSeekerChangeStatus(Constant.definedIdentifier,
                 "2", androidId, tokenCheckerId, loginToken, Constant.appLanguage
-                , jobSeekerId, jobId, status);
+                , jobId, jobSeekerId, status);
         call.enqueue(new Callback<ResponseBody>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override

@@ -75,9 +75,8 @@ public class EmployerMessagesTest {
         Loopers.idleMainLooperUntil(() -> !shows(draftTab, drafts, draftSubject));
     }
 
-    @Test
-    public void messageToAJobsApplicantReachesTheJobSeeker() throws Exception {
-        String subject = "Interview time " + System.nanoTime();
+    // The compose screen with the applicant dialog open on all applicants of Site Electrician
+    private EmployerComposeMessageActivity applicantDialog() throws Exception {
         EmployerMessageActivity messages = messages();
         messages.findViewById(R.id.idButtonComposeMessage).performClick();
         EmployerComposeMessageActivity compose = App.next(messages, EmployerComposeMessageActivity.class);
@@ -85,6 +84,13 @@ public class EmployerMessagesTest {
         select(compose, R.id.idSpinnerJobList, "Site Electrician");
         select(compose, R.id.idSpinnerApplicantList, "All applicants");
         compose.findViewById(R.id.idButtonSelectApplicant).performClick();
+        return compose;
+    }
+
+    @Test
+    public void messageToAJobsApplicantReachesTheJobSeeker() throws Exception {
+        String subject = "Interview time " + System.nanoTime();
+        EmployerComposeMessageActivity compose = applicantDialog();
         ListView applicants = ShadowDialog.getLatestDialog().findViewById(R.id.idListView);
         applicants.performItemClick(null, 0, 0);
         assertEquals("Rahim Uddin", applicants.getAdapter().getItem(0));
@@ -127,13 +133,7 @@ public class EmployerMessagesTest {
 
     @Test
     public void anApplicantPickedInOneGroupIsNotMessagedFromAnother() throws Exception {
-        EmployerMessageActivity messages = messages();
-        messages.findViewById(R.id.idButtonComposeMessage).performClick();
-        EmployerComposeMessageActivity compose = App.next(messages, EmployerComposeMessageActivity.class);
-        compose.findViewById(R.id.idButtonJobSeeker).performClick();
-        select(compose, R.id.idSpinnerJobList, "Site Electrician");
-        select(compose, R.id.idSpinnerApplicantList, "All applicants");
-        compose.findViewById(R.id.idButtonSelectApplicant).performClick();
+        EmployerComposeMessageActivity compose = applicantDialog();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.idListView)).performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.idSubmitButton).performClick();
         TextView applicant = compose.findViewById(R.id.idButtonSelectApplicant);

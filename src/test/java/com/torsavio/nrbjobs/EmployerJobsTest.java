@@ -238,6 +238,18 @@ public class EmployerJobsTest {
     }
 
     @Test
+    public void aLevelWithFewerDegreesThanThePickedOneOpensItsOwnDegreeList() throws Exception {
+        EmployerJobPostActivity post = postForm("desertstar", "employer456");
+        Spinner level = post.findViewById(R.id.idSpinnerLevelOfEducation), degree = post.findViewById(R.id.idSpinnerDegree);
+        level.setSelection(3);
+        Loopers.idleMainLooperUntil(() -> degree.getCount() == 4);
+        degree.setSelection(3);
+        Loopers.idleMainLooperUntil(() -> shows(degree.getSelectedView(), "SSC Vocational"));
+        level.setSelection(1);
+        Loopers.idleMainLooperUntil(() -> degree.getCount() == 2 && shows(degree.getSelectedView(), "Select degree level"));
+    }
+
+    @Test
     public void afterTheSessionEndsTheJobListsCloseTheirWaitAndThePostFormRefusesWithoutCrashing() throws Exception {
         Activity home = App.signIn("desertstar", "employer456");
         Loopers.idleMainLooperUntil(() -> ((BarChart) home.findViewById(R.id.barChart)).getData() != null);

@@ -685,9 +685,9 @@ public class EmployerJobPostActivity extends AppCompatActivity implements View.O
                                         degreeArrayAdapter = new ArrayAdapter<>(context, R.layout.row_item_emp_job_post_spinner, R.id.idJobCategoryName, educationLevelDegreesValueArrayList);
                                         idSpinnerDegree.setAdapter(degreeArrayAdapter);
                                         // Restores the last degree position across level changes
-                                        // and reloads. The position is not checked against the
-                                        // size of the new list.
-                                        idSpinnerDegree.setSelection(lastPostion3);
+                                        // and reloads. A position past the new list's end falls
+                                        // back to the placeholder.
+                                        idSpinnerDegree.setSelection(lastPostion3 < educationLevelDegreesValueArrayList.size() ? lastPostion3 : 0);
                                         idSpinnerDegree.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                             @Override
 

@@ -83,6 +83,30 @@ public class ResumeBankTest {
     }
 
     @Test
+    public void educationPickedInTheFormIsKeptWhenTheFormTabIsOpenedAgain() throws Exception {
+        Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
+        EmployerResumeBankActivity bank = drawer(home, 2, EmployerResumeBankActivity.class);
+        View form = fragment(bank, EmpRBSearchFragment.class).getView();
+        Spinner level = form.findViewById(R.id.idSpinnerLevelOfEducation);
+        Loopers.idleMainLooperUntil(() -> level.getAdapter() != null);
+        level.setSelection(6);
+        Loopers.idleMainLooperUntil(() -> form.findViewById(R.id.idButtonDegreeName).hasOnClickListeners());
+        form.findViewById(R.id.idButtonDegreeName).performClick();
+        pick("BSc");
+
+        TabLayout tabs = bank.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        Loopers.idleMainLooperUntil(() -> fragment(bank, EmpRBSearchFragment.class).getView() != form);
+        Spinner again = fragment(bank, EmpRBSearchFragment.class).getView().findViewById(R.id.idSpinnerLevelOfEducation);
+        Loopers.idleMainLooperUntil(() -> layout(bank) && "Bachelor".equals(again.getSelectedItem()));
+        tabs.getTabAt(1).select();
+        Loopers.idleMainLooperUntil(() -> "Bachelor".equals(filter(bank, R.id.idTextViewEducationLevel)));
+        assertEquals("BSc", filter(bank, R.id.idTextViewDegreeName));
+        fragment(bank, EmpRBActiveFilterFragment.class).getView().findViewById(R.id.idButtonClearAllFilter).performClick();
+    }
+
+    @Test
     public void savedSearchOpensInTheResumeBankAndIsDeleted() throws Exception {
         Activity home = App.signIn("hr@gulfbuilders.example.com", "employer123");
         home.findViewById(R.id.idCardViewSaveSearch).performClick();

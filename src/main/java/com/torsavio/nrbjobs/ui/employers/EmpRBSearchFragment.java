@@ -307,9 +307,13 @@ public class EmpRBSearchFragment extends Fragment implements View.OnClickListene
                             // The row layout's idJobCategoryName text view shows each level name.
                             educationLevelArrayAdapter = new ArrayAdapter<>(context, R.layout.row_item_emp_job_post_spinner, R.id.idJobCategoryName, educationLevelsArrayList);
                             idSpinnerLevelOfEducation.setAdapter(educationLevelArrayAdapter);
+                            // A rebuilt form shows the level kept from before.
+                            if (educationLevelMap != null) {
+                                idSpinnerLevelOfEducation.setSelection(educationLevelsKeyArrayList.indexOf(educationLevelMap.keySet().iterator().next()));
+                            }
                             // A spinner reports its initial selection once it is laid out, so this
-                            // also runs with position 0 right after the adapter is set. That hides
-                            // the education section.
+                            // also runs right after the adapter is set, with position 0 or the kept
+                            // level. Position 0 hides the education section.
                             idSpinnerLevelOfEducation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -318,13 +322,16 @@ public class EmpRBSearchFragment extends Fragment implements View.OnClickListene
                                     educationLevelKey = (String) educationLevelsKeyArrayList.get(position);
                                     educationLevelValue = (String) educationLevelsArrayList.get(position);
                                     // Changing the level resets the three button labels and
-                                    // clears the degree, institute and subject maps.
+                                    // clears the degree, institute and subject maps. The kept
+                                    // level reported again by a rebuilt form keeps the maps.
                                     idButtonDegreeName.setText(getString(R.string.enter_degree_name));
                                     idButtonInstituteName.setText("Select institute name");
                                     idButtonSubjectName.setText("Select subject name");
-                                    degreeMap = null;
-                                    instituteMap = null;
-                                    subjectMap = null;
+                                    if (educationLevelMap == null || !educationLevelMap.containsKey(educationLevelKey)) {
+                                        degreeMap = null;
+                                        instituteMap = null;
+                                        subjectMap = null;
+                                    }
                                     // A fresh map on each selection, so it always holds exactly
                                     // the current level, including the placeholder.
                                     educationLevelMap = new HashMap<>();

@@ -283,6 +283,7 @@ public class AccountJobsTest {
         Loopers.idleMainLooperUntil(() -> App.shows(home, "Do you want to logout ?"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         opened(home, MainActivity.class);
+        assertTrue(home.isFinishing());
         assertEquals("0", pref.getString("is_login", null));
         assertNull(pref.getString("loginToken", null));
         assertNull(App.backend().store.userByToken(token));

@@ -554,6 +554,7 @@ public class EmployerHomeActivity extends AppCompatActivity implements View.OnCl
                             editor.commit();
                             Intent i = new Intent(context, MainActivity.class);
                             startActivity(i);
+                            finish();
                             return;
                         } else {
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -568,6 +569,7 @@ public class EmployerHomeActivity extends AppCompatActivity implements View.OnCl
                         editor.commit();
                         Intent i = new Intent(context, MainActivity.class);
                         startActivity(i);
+                        finish();
                         return;
                     }
                 } catch (Exception e) {

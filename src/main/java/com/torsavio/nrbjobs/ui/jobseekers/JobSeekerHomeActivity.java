@@ -504,6 +504,7 @@ public class JobSeekerHomeActivity extends AppCompatActivity implements View.OnC
                     editor.remove("role_id");
                     editor.commit();
                     startActivity(new Intent(context, MainActivity.class));
+                    finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -22,6 +22,7 @@ import com.torsavio.nrbjobs.ui.employers.EmpPkgBuyOverview;
 import com.torsavio.nrbjobs.ui.employers.EmpPkgCombinedFrag;
 import com.torsavio.nrbjobs.ui.employers.EmpPkgCustomizedFrag;
 import com.torsavio.nrbjobs.ui.employers.EmpRegPkgServicesCMActivity;
+import com.torsavio.nrbjobs.ui.employers.EmployerHomeActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerInvoiceActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerInvoiceDueActivity;
 import com.torsavio.nrbjobs.ui.employers.EmployerInvoiceDueFragment;
@@ -117,6 +118,11 @@ public class PackagesTest {
         View row = row(invoices, 0, 0);
         assertEquals("Banner Advertisement (Home)", ((TextView) row.findViewById(R.id.idTitle)).getText().toString());
         assertEquals("23000", ((TextView) row.findViewById(R.id.idAmount)).getText().toString());
+
+        // back from the invoices opens the home and closes them
+        invoices.onBackPressed();
+        App.next(invoices, EmployerHomeActivity.class);
+        assertTrue(invoices.isFinishing());
     }
 
     @Test

@@ -110,6 +110,14 @@ public class PublicJobsTest {
         assertEquals("Desert Star Hotels", text(detail, R.id.idTextJobPosition));
     }
 
+    @Test
+    public void backFromTheSearchClosesItAndReturnsToTheStart() throws Exception {
+        JobSeekerSearchActivity search = search(App.launch(), "Doha");
+        search.onBackPressed();
+        App.next(search, MainActivity.class);
+        assertTrue(search.isFinishing());
+    }
+
     /** Signed in, the results carry the job seeker's own application date. */
     @Test
     public void keywordSearchSignedInShowsWhatTheJobSeekerAppliedFor() throws Exception {

@@ -180,13 +180,13 @@ public class EmployerInvoiceActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts EmployerHomeActivity instead of calling super, so this activity is not finished and
-     * stays on the back stack.
+     * Starts EmployerHomeActivity instead of calling super, and then finishes this activity.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(context, EmployerHomeActivity.class);
         startActivity(intent);
+        finish();
     }
 
     /**

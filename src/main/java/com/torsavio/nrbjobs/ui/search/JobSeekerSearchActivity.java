@@ -242,9 +242,10 @@ public class JobSeekerSearchActivity extends AppCompatActivity implements SwipeR
         } else {
             intent = new Intent(context, MainActivity.class);
         }
-        // super.onBackPressed() is not called, so this activity is not finished. The chosen screen
-        // is started on top of it, and it stays in the back stack.
+        // super.onBackPressed() is not called, so this activity finishes itself once the chosen
+        // screen is started.
         startActivity(intent);
+        finish();
     }
 
     /**

@@ -75,6 +75,7 @@ public class SeekerMessagesTest {
         ((EditText) compose.findViewById(R.id.idEditTextMessageBody)).setText("No subject here");
         compose.findViewById(R.id.idBtnMessageSend).performClick();
         Loopers.idleMainLooperUntil(() -> "The subject field is required.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.showedToast("Success"));
         assertFalse(compose.isFinishing());
         assertNull(shadowOf(compose).getNextStartedActivity());
     }

@@ -131,16 +131,14 @@ public class JobSeekerComposeMessageActivity extends AppCompatActivity implement
                     if (response.isSuccessful()) {
                         //Data response handler
                         String strResult = response.body().string();
-                        //give the user a success message
-                        Toast.makeText(context, "Success", Toast.LENGTH_LONG).show();
-                        // The "Success" toast above appears for any HTTP success, even when this
-                        // parse fails or status_code is not 200.
                         JSONObject jsonObject = new JSONObject(strResult);
                         // The JSON getInt also accepts "200" sent as a string.
                         int status_code = jsonObject.getInt("status_code");
                         String message = jsonObject.getString("message");
 
                         if (status_code == 200) {
+                            //give the user a success message
+                            Toast.makeText(context, "Success", Toast.LENGTH_LONG).show();
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             // A sent message passes selectedItem 1, and anything else (a draft)
                             // passes 2.

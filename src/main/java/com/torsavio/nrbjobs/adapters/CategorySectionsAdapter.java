@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.torsavio.nrbjobs.R;
 import com.torsavio.nrbjobs.models.JobSections;
 import com.torsavio.nrbjobs.ui.globals.SectionWiseJobsActivity;
@@ -61,9 +62,11 @@ public class CategorySectionsAdapter extends RecyclerView.Adapter<CategorySectio
         final JobSections jobSections = jobSectionsList.get(position);
         holder.idTxtSectionName.setText(jobSections.getSecTitle());
 
-        // Only a missing image sets the fallback drawable here.
+        // A missing image sets the fallback drawable, and a given one is loaded over it.
         if (jobSections.getSecImage() == null) {
             holder.idCatSectionImg.setImageResource(R.drawable.signin_job_by_cat);
+        } else {
+            Picasso.get().load(jobSections.getSecImage()).placeholder(R.drawable.signin_job_by_cat).into(holder.idCatSectionImg);
         }
 
         holder.idCatSectionImg.setOnClickListener(new View.OnClickListener() {

@@ -381,13 +381,17 @@ public class EmployerJobsTest {
         return false;
     }
 
-    /** Signs in as the employer and opens the job post form from the home's button, its lists loaded. */
+    /**
+     * Signs in as the employer and opens the job post form from the home's button, its lists loaded. The form loads
+     * twice (onCreate and onResume); only the later load selects the employer's own industry.
+     */
     private static EmployerJobPostActivity postForm(String user, String password) throws Exception {
         Activity home = App.signIn(user, password);
         home.findViewById(R.id.idButtonJobPost).performClick();
         EmployerJobPostActivity post = App.next(home, EmployerJobPostActivity.class);
         Loopers.idleMainLooperUntil(() -> text(post, R.id.idButtonFullTime).equals("Full Time")
-                && ((Spinner) post.findViewById(R.id.idSpinnerJobCategory)).getCount() > 1);
+                && ((Spinner) post.findViewById(R.id.idSpinnerJobCategory)).getCount() > 1
+                && ((Spinner) post.findViewById(R.id.idSpinnerCompanyIndustryType)).getSelectedItemPosition() > 0);
         return post;
     }
 
